@@ -1,0 +1,16 @@
+package com.belmetia.spiagge.adapters;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Holds a view that has nothing to bind.
+ */
+class BeachListAdapterDb$StaticHeaderViewHolder extends RecyclerView.ViewHolder {
+
+    public BeachListAdapterDb$StaticHeaderViewHolder(View v) {
+        super(v);
+    }
+
+
+}

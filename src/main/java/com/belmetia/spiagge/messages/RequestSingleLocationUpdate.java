@@ -1,0 +1,7 @@
+package com.belmetia.spiagge.messages;
+
+/**
+ * Has no fields, so sending an instance is the whole request.
+ */
+public class RequestSingleLocationUpdate {
+}
