@@ -62,9 +62,7 @@ public class WeatherForecastJob extends c_2 {
 
         // units=metric gives temperatures in Celsius. lat, lon and lang come from the request as
         // given.
-        HttpUrl url = new HttpUrl.Builder()
-                .scheme("http")
-                .host("api.openweathermap.org")
+        HttpUrl url = HttpUrl.parse(mConfig.getWeatherEndpoint()).newBuilder()
                 .addPathSegment("data")
                 .addPathSegment("2.5")
                 .addPathSegment("forecast")

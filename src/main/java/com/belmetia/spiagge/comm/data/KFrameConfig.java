@@ -16,6 +16,7 @@ public class KFrameConfig implements Parcelable {
     private String syncCollectionsEndpoint;
     private String weatherAppId;
     private String votingEndpoint;
+    private String weatherEndpoint;
 
     public String getSocialEndpoint() {
         return socialEndpoint;
@@ -73,6 +74,14 @@ public class KFrameConfig implements Parcelable {
     }
 
 
+    public String getWeatherEndpoint() {
+        return weatherEndpoint;
+    }
+
+    public void setWeatherEndpoint(String weatherEndpoint) {
+        this.weatherEndpoint = weatherEndpoint;
+    }
+
     public KFrameConfig() {
         }
 
@@ -108,6 +117,7 @@ public class KFrameConfig implements Parcelable {
         dest.writeByte(isDebug ? (byte) 1 : (byte) 0);
         dest.writeString(this.syncEndpoint);
         dest.writeString(this.votingEndpoint);
+        dest.writeString(this.weatherEndpoint);
     }
 
     /**
@@ -122,6 +132,7 @@ public class KFrameConfig implements Parcelable {
         this.isDebug = in.readByte() != 0;
         this.syncEndpoint = in.readString();
         this.votingEndpoint = in.readString();
+        this.weatherEndpoint = in.readString();
     }
 
     /**
