@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.ba;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -36,7 +35,7 @@ import com.belmetia.spiagge.messages.FetchedSocialImagesEvent;
 import com.belmetia.spiagge.messages.RegistrationShowEvent;
 import com.belmetia.spiagge.messages.SaveFeedback;
 import com.belmetia.spiagge.puglia.R;
-import com.squareup.a.ac;
+import com.squareup.picasso.Picasso;
 
 import de.greenrobot.event.EventBus;
 
@@ -99,7 +98,7 @@ public abstract class BaseStreamFragment extends Fragment
         // users.
         if(!RegistrationService.getInstance(getActivity()).isRegistrationShowedInThisSession() && !RegistrationService.getInstance(getActivity()).isUserRegistered())
         {
-            EventBus.a().c(new RegistrationShowEvent(true));
+            EventBus.getDefault().post(new RegistrationShowEvent(true));
             RegistrationService.getInstance(getActivity()).setRegistrationShowedForSession();
 
         }
@@ -201,7 +200,7 @@ public abstract class BaseStreamFragment extends Fragment
                 android.R.color.holo_green_light, android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
 
-        mSwipeRefresh.setOnRefreshListener(new ba() {
+        mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loading = true;
@@ -286,11 +285,11 @@ public abstract class BaseStreamFragment extends Fragment
                 }
 
                 // Pause image loading while scrolling, resume when idle
-                ac picasso = ac.a(BaseStreamFragment.this.getActivity());
+                Picasso picasso = Picasso.with(BaseStreamFragment.this.getActivity());
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    picasso.b(1);
+                    picasso.resumeTag(1);
                 } else {
-                    picasso.a(Integer.valueOf(1));
+                    picasso.pauseTag(Integer.valueOf(1));
                 }
             }
 
@@ -302,7 +301,7 @@ public abstract class BaseStreamFragment extends Fragment
                 // it is not raised again on the next scroll.
                 if(RegistrationService.getInstance(getActivity()).isRegistrationToBeShowed())
                 {
-                    EventBus.a().c(new RegistrationShowEvent(true));
+                    EventBus.getDefault().post(new RegistrationShowEvent(true));
                     RegistrationService.getInstance(getActivity()).setRegistrationShowedForSession();
                     RegistrationService.getInstance(getActivity()).resetAction();
 
@@ -446,7 +445,7 @@ public abstract class BaseStreamFragment extends Fragment
 
     private void startSocialRequestJob(SocialRequest sr) {
         // Runs the request as a background job; results come back through the EventBus
-        SpiaggeApplication.getInstance().getJobManager().b(new SocialImageFetchJob(mConfig, sr, mTags, getString(R.string.tag_name_to_strip), DbManager.getLastUpdateString(getActivity().getApplicationContext())));
+        SpiaggeApplication.getInstance().getJobManager().addJob(new SocialImageFetchJob(mConfig, sr, mTags, getString(R.string.tag_name_to_strip), DbManager.getLastUpdateString(getActivity().getApplicationContext())));
     }
 
     final void startBeachDetailsActivity(long beachId) {
@@ -637,12 +636,12 @@ public abstract class BaseStreamFragment extends Fragment
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
 
         super.onDetach();
     }

@@ -88,7 +88,7 @@ public class BeachNearMeFragment extends Fragment {
 
         // The settings button is shown when there is no LocationChangedMessage or it has no
         // location. In that case mLocation stays null and the adapter starts without a location.
-        LocationChangedMessage locationMessage = EventBus.a().a(LocationChangedMessage.class);
+        LocationChangedMessage locationMessage = EventBus.getDefault().getStickyEvent(LocationChangedMessage.class);
         if(locationMessage == null || locationMessage.location == null) {
             mNoGpsButton.setVisibility(View.VISIBLE);
         } else {
@@ -138,15 +138,15 @@ public class BeachNearMeFragment extends Fragment {
         super.onAttach(activity);
 
         // Registration spans onAttach to onDetach, so events can arrive while no view exists.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         if(mLocation != null) {
-            EventBus.a().c(new RequestSingleLocationUpdate());
+            EventBus.getDefault().post(new RequestSingleLocationUpdate());
         }
     }
 
     @Override
     public void onDetach() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDetach();
     }
 
@@ -190,7 +190,7 @@ public class BeachNearMeFragment extends Fragment {
 
         // Re-reading on every resume picks up a location obtained while paused, for example after
         // returning from location settings. It also re-runs the query.
-        LocationChangedMessage locationMessage = (LocationChangedMessage)EventBus.a().a(LocationChangedMessage.class);
+        LocationChangedMessage locationMessage = (LocationChangedMessage)EventBus.getDefault().getStickyEvent(LocationChangedMessage.class);
         onEventMainThread(locationMessage);
     }
 }

@@ -182,7 +182,7 @@ public class DetailsMapsFragment extends Fragment implements n {
         mInfoAdapter = new MyMarkerInfoWindowAdapter(getActivity());
         // The current location is passed only when a message exists, and its location may itself
         // be null.
-        LocationChangedMessage locationMessage = EventBus.a().a(LocationChangedMessage.class);
+        LocationChangedMessage locationMessage = EventBus.getDefault().getStickyEvent(LocationChangedMessage.class);
         if(locationMessage != null) {
             mInfoAdapter.updateCurrentLocation(locationMessage.location);
         }
@@ -200,7 +200,7 @@ public class DetailsMapsFragment extends Fragment implements n {
 
             @Override
             public void onInfoWindowClick(d_2 marker) {
-                EventBus.a().c(new GoToTabMessage(0));
+                EventBus.getDefault().post(new GoToTabMessage(0));
             }
         });
 

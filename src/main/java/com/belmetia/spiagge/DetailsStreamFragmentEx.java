@@ -101,7 +101,7 @@ public class DetailsStreamFragmentEx extends BaseStreamFragment {
             if(selectedBeach.getLatitude() != null && selectedBeach.getLongitude() != null) {
                 WeatherRequest wr = new WeatherRequest(selectedBeach.getLatitude().floatValue(), selectedBeach.getLongitude().floatValue(), "it");
 
-                SpiaggeApplication.getInstance().getJobManager().b(new WeatherForecastJob(SpiaggeApplication.getConfig(), wr, selectedBeach.getId().toString(), getResources().getConfiguration().locale));
+                SpiaggeApplication.getInstance().getJobManager().addJob(new WeatherForecastJob(SpiaggeApplication.getConfig(), wr, selectedBeach.getId().toString(), getResources().getConfiguration().locale));
             }
         }
     }

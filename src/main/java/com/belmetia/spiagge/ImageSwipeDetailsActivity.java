@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Bundle;
-import android.support.v4.a.m;
-import android.support.v4.app.ab;
-import android.support.v4.view.dg;
+import android.support.v4.content.Loader;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Display;
@@ -54,7 +54,7 @@ import java.util.List;
  * Actività che mostra l'immagine "zoommata".
  */
 public class ImageSwipeDetailsActivity extends AppCompatActivity
-        implements ab<SocialImagesResponse>,
+        implements LoaderManager.LoaderCallbacks<SocialImagesResponse>,
         ImageSwipeDetailsFragment.ImageInFragmentIsZoomedListener,
         ImageSwipeDetailsFragment.ShareFromFragmentListener
 {
@@ -189,7 +189,7 @@ public class ImageSwipeDetailsActivity extends AppCompatActivity
                 // after this call, so the initial jump does not run onPageSelected.
                 mSwipePager.setCurrentItem(itemIndex, false);
 
-                    mSwipePager.addOnPageChangeListener(new dg() {
+                    mSwipePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -206,7 +206,7 @@ public class ImageSwipeDetailsActivity extends AppCompatActivity
                                 retrieveDataFromSocialService(0);
                             }
                             RegistrationService.getInstance(getBaseContext()).insertAction();
-                            EventBus.a().c(new StopPlayerMessage());
+                            EventBus.getDefault().post(new StopPlayerMessage());
                         }
 
                         @Override
@@ -251,14 +251,14 @@ public class ImageSwipeDetailsActivity extends AppCompatActivity
 
 
     @Override
-    public m<SocialImagesResponse> onCreateLoader(final int id, final Bundle args) {
+    public Loader<SocialImagesResponse> onCreateLoader(final int id, final Bundle args) {
         // args must carry a SocialRequest under SocialRequestId.
         SocialRequest vr =(SocialRequest) args.getParcelable(SocialRequestId);
         return new SocialLoader(this, SpiaggeApplication.getConfig(), vr);
     }
 
     @Override
-    public void onLoadFinished(m<SocialImagesResponse> loader, SocialImagesResponse data) {
+    public void onLoadFinished(Loader<SocialImagesResponse> loader, SocialImagesResponse data) {
         loading = false;
         if (data.getRequest().getPurpose() == 0) {
             if (data.getData() != null) {
@@ -270,7 +270,7 @@ public class ImageSwipeDetailsActivity extends AppCompatActivity
 
 
     @Override
-    public void onLoaderReset(m<SocialImagesResponse> loader) {
+    public void onLoaderReset(Loader<SocialImagesResponse> loader) {
 
     }
 
@@ -322,7 +322,7 @@ public class ImageSwipeDetailsActivity extends AppCompatActivity
 
     private void startSocialRequestJob(SocialRequest sr)
     {
-        SpiaggeApplication.getInstance().getJobManager().b(new SocialImageFetchJob(SpiaggeApplication.getConfig(), sr, mTag, getString(R.string.tag_name_to_strip), DbManager.getLastUpdateString(getApplicationContext())));
+        SpiaggeApplication.getInstance().getJobManager().addJob(new SocialImageFetchJob(SpiaggeApplication.getConfig(), sr, mTag, getString(R.string.tag_name_to_strip), DbManager.getLastUpdateString(getApplicationContext())));
     }
 
 

@@ -72,7 +72,7 @@ public class NavigationMapFragment extends Fragment implements n
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().c(new AppBarEvent());
+        EventBus.getDefault().post(new AppBarEvent());
     }
 
     @Override
@@ -130,7 +130,7 @@ public class NavigationMapFragment extends Fragment implements n
         // users; the flag is set right after.
         if(!RegistrationService.getInstance(getActivity()).isRegistrationShowedInThisSession()
                 && !RegistrationService.getInstance(getActivity()).isUserRegistered()) {
-            EventBus.a().c(new RegistrationShowEvent(true));
+            EventBus.getDefault().post(new RegistrationShowEvent(true));
             RegistrationService.getInstance(getActivity()).setRegistrationShowedForSession();
         }
 
@@ -171,12 +171,12 @@ public class NavigationMapFragment extends Fragment implements n
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDetach();
     }
 
@@ -214,7 +214,7 @@ public class NavigationMapFragment extends Fragment implements n
         mInfoAdapter = new MyMarkerInfoWindowAdapter(getActivity());
         // Seeds the adapter with a location message if one is available, so it need not wait for
         // the next LocationChangedMessage.
-        LocationChangedMessage locationMessage = EventBus.a().a(LocationChangedMessage.class);
+        LocationChangedMessage locationMessage = EventBus.getDefault().getStickyEvent(LocationChangedMessage.class);
         if (locationMessage != null) {
             mInfoAdapter.updateCurrentLocation(locationMessage.location);
         }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import b.a.a.a.a.a_2;
+import b.a.a.a.a.ViewAnimationHelper;
 
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.belmetia.spiagge.data.SocialImageItem;
@@ -22,9 +22,9 @@ import com.belmetia.spiagge.data.dao.Beach;
 import com.belmetia.spiagge.helpers.Utils;
 import com.belmetia.spiagge.puglia.R;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.makeramen.roundedimageview.d_2;
-import com.squareup.a.ac;
-import com.squareup.a.av;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Transformation;
 
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
@@ -42,7 +42,7 @@ public class BeachImageListAdapterEx extends RecyclerView.Adapter<RecyclerView.V
     private final RealmChangeListener listener;
     private final IViewHolderClicks mClickListener;
     private final Beach mBeach;
-    private final av transformation;
+    private final Transformation transformation;
     private final boolean mIsDetails;
     private static final int VIEW_TYPE_HEADER = 0;
     private static final int VIEW_TYPE_ITEM = 1;
@@ -104,7 +104,7 @@ public class BeachImageListAdapterEx extends RecyclerView.Adapter<RecyclerView.V
         if(listener!=null) {
             this.realm.addChangeListener(listener);
         }
-        transformation = new d_2().a(mContext.getResources().getColor(R.color.primary)).b(3f).a(30f).a(false).a();
+        transformation = new RoundedTransformationBuilder().borderColor(mContext.getResources().getColor(R.color.primary)).borderWidth(3f).cornerRadius(30f).oval(false).build();
         mClickListener = clickListener;
         mIsDetails = isDetails;
         if(beach!=null && beachListener!=null) {
@@ -147,20 +147,20 @@ public class BeachImageListAdapterEx extends RecyclerView.Adapter<RecyclerView.V
             SocialImageItem o = realmResults.get(pos);
             if (o!=null){
 
-                ac.a(mContext).a(o.getImageUrl())
-                        .a(Integer.valueOf(1))
-                        .a(R.drawable.picasso_image_placeholder)
-                        .b(R.drawable.picasso_image_error)
-                        .a(itemViewHolder.image);
+                Picasso.with(mContext).load(o.getImageUrl())
+                        .tag(Integer.valueOf(1))
+                        .placeholder(R.drawable.picasso_image_placeholder)
+                        .error(R.drawable.picasso_image_error)
+                        .into(itemViewHolder.image);
 
                 // The profile image and its styling are applied only when a URL is present.
                 // Otherwise the view keeps whatever it showed from an earlier binding.
                 if(o.getProfileImageUrl() != null && !o.getProfileImageUrl().isEmpty()) {
-                    ac.a(mContext).a(o.getProfileImageUrl())
-                            .a(Integer.valueOf(1))
-                            .a(R.drawable.profile_placeholder)
-                            .b(R.drawable.profile_placeholder)
-                            .a(itemViewHolder.profile);
+                    Picasso.with(mContext).load(o.getProfileImageUrl())
+                            .tag(Integer.valueOf(1))
+                            .placeholder(R.drawable.profile_placeholder)
+                            .error(R.drawable.profile_placeholder)
+                            .into(itemViewHolder.profile);
 
 
                     itemViewHolder.profile.setOval(false);
@@ -200,7 +200,7 @@ public class BeachImageListAdapterEx extends RecyclerView.Adapter<RecyclerView.V
                     mLastPosition = pos;
                 } else {
                     // Already animated once: reset the view state instead
-                    a_2.a(itemViewHolder.itemView);
+                    ViewAnimationHelper.clear(itemViewHolder.itemView);
                 }
             }
 
@@ -224,7 +224,7 @@ public class BeachImageListAdapterEx extends RecyclerView.Adapter<RecyclerView.V
                 header.ratingBar.setRating(mUserVote.floatValue());
             }
             if(mBeach.getCoverImageThumbs()!=null && !mBeach.getCoverImageThumbs().trim().isEmpty()){
-                ac.a(mContext).a(mBeach.getCoverImageThumbs()).a(header.beachBackground);
+                Picasso.with(mContext).load(mBeach.getCoverImageThumbs()).into(header.beachBackground);
             }
         }
 

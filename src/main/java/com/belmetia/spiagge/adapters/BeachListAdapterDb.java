@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.TextView;
 
 import com.belmetia.spiagge.data.dao.Beach;
 import com.belmetia.spiagge.helpers.Utils;
@@ -28,7 +29,7 @@ public class BeachListAdapterDb extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final static int VIEW_SECTION_HEADER = 1;
     private final static int VIEW_STATIC_HEADER = 2;
     private ArrayList<Beach> mDataset;
-    private BeachListAdapterDb$IViewHolderClicks mListener;
+    private IViewHolderClicks mListener;
     private final Context mContext;
     private Location mLocation;
     private View mHeaderView;
@@ -42,7 +43,7 @@ public class BeachListAdapterDb extends RecyclerView.Adapter<RecyclerView.ViewHo
     // Use this array to access keys by their index
     private Object[] valueKeyOrderedArray;
 
-    public BeachListAdapterDb(Context context, ArrayList<Beach> inputBeach, Location currentLocation, int screenHeight, BeachListAdapterDb$IViewHolderClicks listener) {
+    public BeachListAdapterDb(Context context, ArrayList<Beach> inputBeach, Location currentLocation, int screenHeight, IViewHolderClicks listener) {
         mDataset = inputBeach;
         mContext = context;
         mLocation = currentLocation;
@@ -63,7 +64,7 @@ public class BeachListAdapterDb extends RecyclerView.Adapter<RecyclerView.ViewHo
         initDataSource();
     }
 
-    public BeachListAdapterDb(Context context, ArrayList<Beach> inputBeach, Location currentLocation, BeachListAdapterDb$IViewHolderClicks listener) {
+    public BeachListAdapterDb(Context context, ArrayList<Beach> inputBeach, Location currentLocation, IViewHolderClicks listener) {
         mDataset = inputBeach;
         mContext = context;
         mLocation = currentLocation;
@@ -114,15 +115,15 @@ public class BeachListAdapterDb extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (viewType == VIEW_TYPE_ITEM) {
             View v = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.list_item_beach, viewGroup, false);
-            holder = new BeachListAdapterDb$ItemViewHolder(v, mListener);
+            holder = new ItemViewHolder(v, mListener);
         } else if (viewType == VIEW_SECTION_HEADER) {
             View v = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.list_item_beach_section, viewGroup, false);
-            holder = new BeachListAdapterDb$ProvinceViewHolder(v);
+            holder = new ProvinceViewHolder(v);
         } else {
             // The spacer is the only static header row. Its holder's province field is never
             // bound, because onBindViewHolder skips position 0.
-            holder = new BeachListAdapterDb$ProvinceViewHolder(mHeaderView);
+            holder = new ProvinceViewHolder(mHeaderView);
 
         }
         return holder;
@@ -140,7 +141,7 @@ public class BeachListAdapterDb extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (!(mHeaderView != null && position == 0)) {
             if (currentHeader != null && valueOffsetDictionary.containsValue(position)) {
 
-                ((BeachListAdapterDb$ProvinceViewHolder) viewHolder).province.setText(currentHeader.toUpperCase());
+                ((ProvinceViewHolder) viewHolder).province.setText(currentHeader.toUpperCase());
 
             } else {
 
@@ -152,18 +153,18 @@ public class BeachListAdapterDb extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (mDataset.size() > (position - val - 1)) {
                     String distance = Utils.getDistance(mLocation, mDataset.get(position - val - 1).getLatitude(), mDataset.get(position - val - 1).getLongitude());
 
-                    ((BeachListAdapterDb$ItemViewHolder) viewHolder).beachDistance.setText(distance);
-                    ((BeachListAdapterDb$ItemViewHolder) viewHolder).beachId = (mDataset.get(position - val - 1).getId());
-                    ((BeachListAdapterDb$ItemViewHolder) viewHolder).beachName.setText(mDataset.get(position - val - 1).getName());
-                    ((BeachListAdapterDb$ItemViewHolder) viewHolder).beachLocation.setText(mDataset.get(position - val - 1).getProvince());
+                    ((ItemViewHolder) viewHolder).beachDistance.setText(distance);
+                    ((ItemViewHolder) viewHolder).beachId = (mDataset.get(position - val - 1).getId());
+                    ((ItemViewHolder) viewHolder).beachName.setText(mDataset.get(position - val - 1).getName());
+                    ((ItemViewHolder) viewHolder).beachLocation.setText(mDataset.get(position - val - 1).getProvince());
                     if (mDataset.get(position - val - 1).isTopCollection()) {
-                        ((BeachListAdapterDb$ItemViewHolder) viewHolder).beachCollection.setVisibility(View.VISIBLE);
+                        ((ItemViewHolder) viewHolder).beachCollection.setVisibility(View.VISIBLE);
                     } else {
-                        ((BeachListAdapterDb$ItemViewHolder) viewHolder).beachCollection.setVisibility(View.GONE);
+                        ((ItemViewHolder) viewHolder).beachCollection.setVisibility(View.GONE);
                     }
                 } else {
 
-                    ((BeachListAdapterDb$ItemViewHolder) viewHolder).beachName.setText(String.format("%d-%d", position, val - 1));
+                    ((ItemViewHolder) viewHolder).beachName.setText(String.format("%d-%d", position, val - 1));
                 }
 
             }
@@ -239,5 +240,75 @@ public class BeachListAdapterDb extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ViewGroup.LayoutParams.MATCH_PARENT, screenHeight));
         mHeaderView.setMinimumHeight(screenHeight);
         mHeaderView.setClickable(true);
+    }
+
+    public interface IViewHolderClicks {
+        /**
+         * position is the adapter position; beachId is the row's bound beach.
+         */
+        void onHolderClick(View v, int position, Long beachId);
+    }
+
+    /**
+     * Row for one beach. Its beachId is set on each bind, and clicks report it.
+     */
+    public static class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        public final TextView beachName;
+        public final TextView beachLocation;
+        public final TextView beachDistance;
+        public final TextView beachCollection;
+        public Long beachId;
+        public IViewHolderClicks mListener;
+
+
+        public ItemViewHolder(View v, IViewHolderClicks listener) {
+            super(v);
+
+            beachName = (TextView) v.findViewById(R.id.beachName);
+            beachLocation = (TextView) v.findViewById(R.id.beachLocation);
+            beachDistance = (TextView) v.findViewById(R.id.beachDistance);
+            beachCollection = (TextView) v.findViewById(R.id.chartNumber);
+
+            mListener = listener;
+            v.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // In BeachListAdapterDb the adapter position includes header rows, so beachId identifies
+            // the beach, not the position.
+            mListener.onHolderClick(v, getAdapterPosition(), beachId);
+        }
+    }
+
+    /**
+     * Row for a province header or the spacer. province is null for the spacer.
+     */
+    public static class ProvinceViewHolder extends RecyclerView.ViewHolder {
+
+        public final TextView province;
+
+
+        public ProvinceViewHolder(View v) {
+            super(v);
+
+            // Null when the view has no provinceName child.
+            province = (TextView) v.findViewById(R.id.provinceName);
+        }
+
+
+    }
+
+    /**
+     * Holds a view that has nothing to bind.
+     */
+    static class StaticHeaderViewHolder extends RecyclerView.ViewHolder {
+
+        public StaticHeaderViewHolder(View v) {
+            super(v);
+        }
+
+
     }
 }

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.belmetia.spiagge.data.dao.Beach;
 import com.belmetia.spiagge.helpers.Utils;
@@ -21,12 +22,12 @@ public class BeachNearMeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     private ArrayList<Beach> mDataset;
-    private BeachNearMeAdapter$IViewHolderClicks mListener;
+    private IViewHolderClicks mListener;
     private final Context mContext;
     private Location mLocation;
 
 
-    public BeachNearMeAdapter(Context context, ArrayList<Beach> inputBeach, Location currentLocation, BeachNearMeAdapter$IViewHolderClicks listener) {
+    public BeachNearMeAdapter(Context context, ArrayList<Beach> inputBeach, Location currentLocation, IViewHolderClicks listener) {
         mDataset = inputBeach;
         mContext = context;
         mLocation = currentLocation;
@@ -43,7 +44,7 @@ public class BeachNearMeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.list_item_beach_nearme, viewGroup, false);
-        holder = new BeachNearMeAdapter$ItemViewHolder(v, mListener);
+        holder = new ItemViewHolder(v, mListener);
 
 
         return holder;
@@ -58,15 +59,15 @@ public class BeachNearMeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Distance is computed on every bind, so it follows the latest location set by
         // updateLocation.
         String distance = Utils.getDistance(mLocation, mDataset.get(position).getLatitude(), mDataset.get(position).getLongitude());
-        ((BeachNearMeAdapter$ItemViewHolder) viewHolder).beachDistance.setText(distance);
-        ((BeachNearMeAdapter$ItemViewHolder) viewHolder).beachId = (mDataset.get(position).getId());
-        ((BeachNearMeAdapter$ItemViewHolder) viewHolder).beachName.setText(mDataset.get(position).getName());
-        ((BeachNearMeAdapter$ItemViewHolder) viewHolder).beachLocation.setText(mDataset.get(position).getProvince());
+        ((ItemViewHolder) viewHolder).beachDistance.setText(distance);
+        ((ItemViewHolder) viewHolder).beachId = (mDataset.get(position).getId());
+        ((ItemViewHolder) viewHolder).beachName.setText(mDataset.get(position).getName());
+        ((ItemViewHolder) viewHolder).beachLocation.setText(mDataset.get(position).getProvince());
         // The badge visibility is set both ways because recycled holders keep their earlier state.
         if (mDataset.get(position).isTopCollection()) {
-            ((BeachNearMeAdapter$ItemViewHolder) viewHolder).beachCollection.setVisibility(View.VISIBLE);
+            ((ItemViewHolder) viewHolder).beachCollection.setVisibility(View.VISIBLE);
         } else {
-            ((BeachNearMeAdapter$ItemViewHolder) viewHolder).beachCollection.setVisibility(View.GONE);
+            ((ItemViewHolder) viewHolder).beachCollection.setVisibility(View.GONE);
         }
 
     }
@@ -99,5 +100,45 @@ public class BeachNearMeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void updateLocation(Location newLocation) {
         mLocation = newLocation;
         notifyDataSetChanged();
+    }
+
+    public interface IViewHolderClicks {
+        /**
+         * position is the adapter position; beachId is the row's bound beach.
+         */
+        void onHolderClick(View v, int position, Long beachId);
+    }
+
+    /**
+     * Row for one beach. Its beachId is set on each bind, and clicks report it.
+     */
+    public static class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        public final TextView beachName;
+        public final TextView beachLocation;
+        public final TextView beachDistance;
+        public final TextView beachCollection;
+        public Long beachId;
+        public IViewHolderClicks mListener;
+
+
+        public ItemViewHolder(View v, IViewHolderClicks listener) {
+            super(v);
+
+            beachName = (TextView) v.findViewById(R.id.beachName);
+            beachLocation = (TextView) v.findViewById(R.id.beachLocation);
+            beachDistance = (TextView) v.findViewById(R.id.beachDistance);
+            beachCollection = (TextView) v.findViewById(R.id.beachCollectionPlaceholder);
+
+            mListener = listener;
+            v.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // The adapter position matches the dataset index here because this list has no header
+            // rows.
+            mListener.onHolderClick(v, getAdapterPosition(), beachId);
+        }
     }
 }

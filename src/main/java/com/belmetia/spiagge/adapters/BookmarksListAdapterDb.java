@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.belmetia.spiagge.data.dao.Beach;
 import com.belmetia.spiagge.helpers.Utils;
@@ -22,8 +24,8 @@ public class BookmarksListAdapterDb extends RecyclerView.Adapter<RecyclerView.Vi
 
     private final static int VIEW_TYPE_ITEM = 0;
     private ArrayList<Beach> mDataset;
-    private BookmarksListAdapterDb$IViewHolderClicks mListener;
-    private BookmarksListAdapterDb$IViewHolderDeleteClick mDeleteListener;
+    private IViewHolderClicks mListener;
+    private IViewHolderDeleteClick mDeleteListener;
     private final Context mContext;
     private Location mLocation;
 
@@ -38,7 +40,7 @@ public class BookmarksListAdapterDb extends RecyclerView.Adapter<RecyclerView.Vi
      * The delete listener receives taps on each row's delete button; the other listener receives
      * taps anywhere else on the row.
      */
-    public BookmarksListAdapterDb(Context context, ArrayList<Beach> inputBeach, Location currentLocation, BookmarksListAdapterDb$IViewHolderClicks listener, BookmarksListAdapterDb$IViewHolderDeleteClick deleteListener) {
+    public BookmarksListAdapterDb(Context context, ArrayList<Beach> inputBeach, Location currentLocation, IViewHolderClicks listener, IViewHolderDeleteClick deleteListener) {
         mDataset = inputBeach;
         mContext = context;
         mLocation = currentLocation;
@@ -52,7 +54,7 @@ public class BookmarksListAdapterDb extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.list_item_beach_bookmarked, viewGroup, false);
-        return new BookmarksListAdapterDb$ItemViewHolder(v, mListener, mDeleteListener);
+        return new ItemViewHolder(v, mListener, mDeleteListener);
     }
 
     @Override
@@ -60,10 +62,10 @@ public class BookmarksListAdapterDb extends RecyclerView.Adapter<RecyclerView.Vi
         // Distance is computed on every bind, so it follows the latest location set by
         // updateLocation.
         String distance = Utils.getDistance(mLocation, mDataset.get(position).getLatitude(), mDataset.get(position).getLongitude());
-        ((BookmarksListAdapterDb$ItemViewHolder) viewHolder).beachDistance.setText(distance);
-        ((BookmarksListAdapterDb$ItemViewHolder) viewHolder).beachId = (mDataset.get(position).getId());
-        ((BookmarksListAdapterDb$ItemViewHolder) viewHolder).beachName.setText(mDataset.get(position).getName());
-        ((BookmarksListAdapterDb$ItemViewHolder) viewHolder).beachLocation.setText(mDataset.get(position).getProvince());
+        ((ItemViewHolder) viewHolder).beachDistance.setText(distance);
+        ((ItemViewHolder) viewHolder).beachId = (mDataset.get(position).getId());
+        ((ItemViewHolder) viewHolder).beachName.setText(mDataset.get(position).getName());
+        ((ItemViewHolder) viewHolder).beachLocation.setText(mDataset.get(position).getProvince());
 
 
     }
@@ -103,5 +105,74 @@ public class BookmarksListAdapterDb extends RecyclerView.Adapter<RecyclerView.Vi
     public void updateLocation(Location newLocation) {
         mLocation = newLocation;
         notifyDataSetChanged();
+    }
+
+    public interface IViewHolderClicks {
+        /**
+         * position is the adapter position; beachId is the row's bound beach.
+         */
+        void onHolderClick(View v, int position, Long beachId);
+    }
+
+    public interface IViewHolderDeleteClick {
+        /**
+         * Called when a row's delete button is tapped. It gets the same arguments as a row tap.
+         */
+        void onHolderClick(View v, int position, Long beachId);
+    }
+
+    /**
+     * Row for one bookmarked beach. The row and its delete button share one click handler.
+     */
+    public static class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        public final TextView beachName;
+        public final TextView beachLocation;
+        public final TextView beachDistance;
+        public final Button deleteButton;
+        public Long beachId;
+
+        public IViewHolderClicks mListener;
+        public IViewHolderDeleteClick mDeleteListener;
+
+
+        public ItemViewHolder(View v, IViewHolderClicks listener, IViewHolderDeleteClick deleteListener) {
+            super(v);
+
+            beachName = (TextView) v.findViewById(R.id.beachName);
+            beachLocation = (TextView) v.findViewById(R.id.beachLocation);
+            beachDistance = (TextView) v.findViewById(R.id.beachDistance);
+            deleteButton = (Button) v.findViewById(R.id.deleteButton);
+
+            mDeleteListener = deleteListener;
+            mListener = listener;
+
+            v.setOnClickListener(this);
+            // The button consumes its own taps, so they reach onClick with the button as v.
+            deleteButton.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Views are compared by identity to send delete taps and row taps to separate listeners.
+            if (v != deleteButton) {
+
+                mListener.onHolderClick(v, getAdapterPosition(), beachId);
+            } else {
+                mDeleteListener.onHolderClick(v, getAdapterPosition(), beachId);
+            }
+        }
+    }
+
+    /**
+     * Holds a view that has nothing to bind.
+     */
+    static class StaticHeaderViewHolder extends RecyclerView.ViewHolder {
+
+        public StaticHeaderViewHolder(View v) {
+            super(v);
+        }
+
+
     }
 }

@@ -2,8 +2,8 @@ package com.belmetia.spiagge.adapters;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.belmetia.spiagge.ImageSwipeDetailsFragment;
 import com.belmetia.spiagge.data.AnimationData;
@@ -15,7 +15,7 @@ import io.realm.RealmResults;
 
 import java.util.UUID;
 
-public class SwipeDetailsPagerAdapter extends u {
+public class SwipeDetailsPagerAdapter extends FragmentStatePagerAdapter {
 
     private Context context;
     private RealmResults<SocialImageItem> realmResults;
@@ -32,7 +32,7 @@ public class SwipeDetailsPagerAdapter extends u {
      * queryResults must be non-empty: the first and last element are read here, and an empty
      * result throws.
      */
-    public SwipeDetailsPagerAdapter(p fm, Context context, Realm db, final RealmResults<SocialImageItem> queryResults, boolean listenToChange, AnimationData startItem, boolean isDetails, double density, int resX, int resY) {
+    public SwipeDetailsPagerAdapter(FragmentManager fm, Context context, Realm db, final RealmResults<SocialImageItem> queryResults, boolean listenToChange, AnimationData startItem, boolean isDetails, double density, int resX, int resY) {
         super(fm);
         mFirstItem = mLastItem = null;
         this.context = context;

@@ -3,7 +3,7 @@ package com.belmetia.spiagge.comm;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.belmetia.spiagge.SpiaggeApplication;
 import com.belmetia.spiagge.comm.data.RegistrationResponse;
 import com.belmetia.spiagge.data.RegistrationData;
@@ -164,7 +164,7 @@ public class RegistrationService {
      */
     public void Register(final RegistrationData registrationData, final onRegistrationCallback feedback) {
         OkHttpClient client = new OkHttpClient();
-        String json = new com.google.gson.f().b(registrationData);
+        String json = new Gson().toJson(registrationData);
         RequestBody body = com.squareup.okhttp.RequestBody.create(com.squareup.okhttp.MediaType.parse("application/json; charset=utf-8"), json);
         Request request = new com.squareup.okhttp.Request.Builder()
                 .url(SpiaggeApplication.getConfig().getRegistrationEndpoing())
@@ -179,8 +179,8 @@ public class RegistrationService {
             @Override
             public void onResponse(Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    f gson = new f();
-                    RegistrationResponse registrationResp = gson.a(response.body().string(), RegistrationResponse.class);
+                    Gson gson = new Gson();
+                    RegistrationResponse registrationResp = gson.fromJson(response.body().string(), RegistrationResponse.class);
                     // The isSuccess field in the body decides what feedback receives, not the HTTP
                     // status alone.
                     if (registrationResp.getIsSuccess()) {

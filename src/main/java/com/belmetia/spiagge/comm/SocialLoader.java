@@ -1,14 +1,14 @@
 package com.belmetia.spiagge.comm;
 
 import android.content.Context;
-import android.support.v4.a.a_2;
+import android.support.v4.content.AsyncTaskLoader;
 import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.belmetia.spiagge.comm.data.KFrameConfig;
-import com.belmetia.spiagge.comm.data.SocialMedium;
-import com.belmetia.spiagge.comm.data.SocialResponse;
+import com.belmetia.spiagge.comm.data.content.SocialMedium;
+import com.belmetia.spiagge.comm.data.content.SocialResponse;
 import com.belmetia.spiagge.data.SocialImageItem;
 import com.belmetia.spiagge.data.SocialImagesResponse;
 import com.belmetia.spiagge.data.SocialRequest;
@@ -26,7 +26,7 @@ import org.joda.time.DateTime;
  * Loader that posts one SocialRequest and maps the reply into a SocialImagesResponse. The last
  * result is kept in mData so it can be handed back again when the loader restarts.
  */
-public class SocialLoader extends a_2<SocialImagesResponse> {
+public class SocialLoader extends AsyncTaskLoader<SocialImagesResponse> {
     final KFrameConfig config;
     final SocialRequest nextRequest;
     SocialImagesResponse mData;
@@ -78,7 +78,7 @@ public class SocialLoader extends a_2<SocialImagesResponse> {
         // request a result answers.
         sr.setRequest(nextRequest);
 
-        String json = new com.google.gson.f().b(nextRQ);
+        String json = new Gson().toJson(nextRQ);
         RequestBody body = com.squareup.okhttp.RequestBody.create(com.squareup.okhttp.MediaType.parse("application/json; charset=utf-8"), json);
         Request request = new com.squareup.okhttp.Request.Builder()
                 .url(config.getSocialEndpoint())
@@ -90,8 +90,8 @@ public class SocialLoader extends a_2<SocialImagesResponse> {
         try {
             Response response = client.newCall(request).execute();
             if (response.isSuccessful()) {
-                f gson = new f();
-                SocialResponse vanillaResult = gson.a(response.body().string(), SocialResponse.class);
+                Gson gson = new Gson();
+                SocialResponse vanillaResult = gson.fromJson(response.body().string(), SocialResponse.class);
                 // If the body parses to null, direction and count stay unset but an empty list is
                 // still set as data.
                 if (vanillaResult != null) {
@@ -99,10 +99,10 @@ public class SocialLoader extends a_2<SocialImagesResponse> {
                     result.setCount(vanillaResult.getCount());
                 }
                 ArrayList<SocialImageItem> mediaItemList = new ArrayList<>();
-                if (vanillaResult != null && vanillaResult.getSocialMedia() != null) {
-                    int totalCount = vanillaResult.getSocialMedia().size();
+                if (vanillaResult != null && vanillaResult.getData() != null) {
+                    int totalCount = vanillaResult.getData().size();
                     for (int i = 0; i < totalCount; i++) {
-                        SocialMedium medium = vanillaResult.getSocialMedia().get(i);
+                        SocialMedium medium = vanillaResult.getData().get(i);
                         SocialImageItem item = new SocialImageItem();
                         item.setImageUrl(medium.getFullsizeUrl());
                         item.setProfileImageUrl(medium.getUserProfileImageUrl());
@@ -112,10 +112,10 @@ public class SocialLoader extends a_2<SocialImagesResponse> {
                         item.setLocationString(medium.getLocationName());
                         item.setSocialUrl(medium.getSocialUrl());
                         item.setImageThumbUrl(medium.getThumbUrl());
-                        if (medium.getAdditionalData() != null) {
-                            item.setEntityName(medium.getAdditionalData().getName());
-                            item.setEntityProvince(medium.getAdditionalData().getProvince());
-                            item.setEntityLocation(medium.getAdditionalData().getLocationName());
+                        if (medium.getAdditionalData() != null && medium.getAdditionalData().getBeach() != null) {
+                            item.setEntityName(medium.getAdditionalData().getBeach().getName());
+                            item.setEntityProvince(medium.getAdditionalData().getBeach().getProvince());
+                            item.setEntityLocation(medium.getAdditionalData().getBeach().getLocationName());
                         }
                         if (medium.getHasVideo() != null && medium.getHasImage() == Boolean.TRUE) {
                             item.setVideoUrl(medium.getVideoHiResUrl());

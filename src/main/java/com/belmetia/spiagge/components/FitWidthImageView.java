@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.belmetia.spiagge.R;
+import com.belmetia.spiagge.puglia.R;
 
 /**
  * ImageView that scales its drawable to the view width through a matrix, capped at

@@ -3,6 +3,7 @@ package com.belmetia.spiagge.components;
 import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
 import com.belmetia.spiagge.adapters.SpiaggeDetailsAdapter;
@@ -32,5 +33,15 @@ public class SpiaggeTabLayout extends TabLayout {
         for (int i = 0, count = adapter.getCount(); i < count; i++) {
             addTab(newTab().setIcon(specAdapter.getIcon(i)));
         }
+    }
+
+    /**
+     * The design library's setupWithViewPager no longer goes through setTabsFromPagerAdapter, so
+     * the icon tabs are set here once the pager is attached.
+     */
+    @Override
+    public void setupWithViewPager(ViewPager viewPager) {
+        super.setupWithViewPager(viewPager);
+        setTabsFromPagerAdapter(viewPager.getAdapter());
     }
 }

@@ -2,13 +2,13 @@ package com.belmetia.spiagge.jobs;
 
 import android.content.Context;
 
-import com.a.a.a.c_2;
-import com.a.a.a.h_2;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 import com.belmetia.spiagge.comm.BeachRepository;
 import com.belmetia.spiagge.comm.BookmarksRepository;
 import com.belmetia.spiagge.comm.POICollectionRepository;
 import com.belmetia.spiagge.data.dao.Beach;
-import com.belmetia.spiagge.data.dao.BeachDao$Properties;
+import com.belmetia.spiagge.data.dao.BeachDao;
 import com.belmetia.spiagge.messages.FetchedBeachesEvent;
 import com.belmetia.spiagge.puglia.R;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Loads a list of beaches and posts it as a FetchedBeachesEvent tagged with mGroup, so subscribers
  * can tell which request the list answers.
  */
-public class QueryJob extends c_2 {
+public class QueryJob extends Job {
 
     /**
      * Held weakly so a queued job does not keep a Context alive. If the Context has been collected
@@ -35,20 +35,20 @@ public class QueryJob extends c_2 {
     private String mFilterText;
 
     public QueryJob(String group, Context context) {
-        super(new h_2(500).a(group));
+        super(new Params(500).groupBy(group));
         mGroup = group;
         mContextWeakReference = new WeakReference<Context>(context);
     }
 
     public QueryJob(String group, Context context, int queryid) {
-        super(new h_2(500).a(group));
+        super(new Params(500).groupBy(group));
         mGroup = group;
         mContextWeakReference = new WeakReference<Context>(context);
         mQueryId = queryid;
     }
 
     public QueryJob(String group, Context context, String filterText) {
-        super(new h_2(500).a(group));
+        super(new Params(500).groupBy(group));
         mGroup = group;
         mContextWeakReference = new WeakReference<Context>(context);
         // Name-filter mode. The text is wrapped in % wildcards, so "lido" matches any name
@@ -69,23 +69,23 @@ public class QueryJob extends c_2 {
             if (mQueryId == 1) {
                 try {
                     List<Beach> results = POICollectionRepository.getBeachByCollectionId(mContextWeakReference.get(), mContextWeakReference.get().getString(R.string.collectionUniqueName));
-                    EventBus.a().c(new FetchedBeachesEvent(results, mGroup));
+                    EventBus.getDefault().post(new FetchedBeachesEvent(results, mGroup));
                 } catch (Exception e) {
 
                 }
             } else if(mQueryId == 2) {
                 try {
                     List<Beach> results = BookmarksRepository.getBookmarkedBeaches(mContextWeakReference.get());
-                    EventBus.a().c(new FetchedBeachesEvent(results, mGroup));
+                    EventBus.getDefault().post(new FetchedBeachesEvent(results, mGroup));
                 } catch (Exception e) {
 
                 }
             } else if (mQueryId == 3) {
                 try {
                     // Results are sorted by province, then by name.
-                    Query<Beach> query = BeachRepository.getBeachDao(mContextWeakReference.get()).queryBuilder().a(BeachDao$Properties.Name.a("%" + mFilterText + "%"), new WhereCondition[0]).a(BeachDao$Properties.Province).a(BeachDao$Properties.Name).a();
-                    List<Beach> resultsBeach = query.b().c();
-                    EventBus.a().c(new FetchedBeachesEvent(resultsBeach, mGroup));
+                    Query<Beach> query = BeachRepository.getBeachDao(mContextWeakReference.get()).queryBuilder().where(BeachDao.Properties.Name.like("%" + mFilterText + "%"), new WhereCondition[0]).orderAsc(BeachDao.Properties.Province).orderAsc(BeachDao.Properties.Name).build();
+                    List<Beach> resultsBeach = query.forCurrentThread().list();
+                    EventBus.getDefault().post(new FetchedBeachesEvent(resultsBeach, mGroup));
                 } catch (Exception e) {
 
                 }
@@ -93,7 +93,7 @@ public class QueryJob extends c_2 {
                 // This branch has no try/catch, so an exception here leaves onRun instead of being
                 // swallowed.
                 List<Beach> resultsBookmarked = POICollectionRepository.getBeachByCollectionId(mContextWeakReference.get(), mContextWeakReference.get().getString(R.string.collectionUniqueName));
-                List<Beach> allBeaches = BeachRepository.getBeachDao(mContextWeakReference.get()).queryBuilder().a(BeachDao$Properties.Province).a(BeachDao$Properties.Name).a().b().c();
+                List<Beach> allBeaches = BeachRepository.getBeachDao(mContextWeakReference.get()).queryBuilder().orderAsc(BeachDao.Properties.Province).orderAsc(BeachDao.Properties.Name).build().forCurrentThread().list();
 
                 // Flags each beach that is also in the top collection by comparing ids. Cost is
                 // collection size times beach count. A beach with a null id throws here.
@@ -106,7 +106,7 @@ public class QueryJob extends c_2 {
                     }
                 }
 
-                EventBus.a().c(new FetchedBeachesEvent(allBeaches, mGroup));
+                EventBus.getDefault().post(new FetchedBeachesEvent(allBeaches, mGroup));
             }
         }
     }

@@ -2,10 +2,10 @@ package com.belmetia.spiagge.jobs;
 
 import android.util.Log;
 
-import com.a.a.a.c_2;
-import com.a.a.a.h_2;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 import com.crashlytics.android.Crashlytics;
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.belmetia.spiagge.comm.data.KFrameConfig;
 import com.belmetia.spiagge.comm.data.content.SocialMedium;
 import com.belmetia.spiagge.comm.data.content.SocialResponse;
@@ -31,7 +31,7 @@ import org.joda.time.DateTime;
  * Posts a SocialRequest as JSON to the configured social endpoint and turns the reply into
  * SocialImageItems, sent as a FetchedSocialImagesEvent for mGroup.
  */
-public class SocialImageFetchJob extends c_2 {
+public class SocialImageFetchJob extends Job {
 
     /**
      * Shared by every instance. Each new job takes the next value, starting at 1.
@@ -44,7 +44,7 @@ public class SocialImageFetchJob extends c_2 {
     private final String mGroup;
 
     public SocialImageFetchJob(KFrameConfig config, SocialRequest request, String group, String ignoreList, String versionDate) {
-        super(new h_2(500).a().a(group));
+        super(new Params(500).requireNetwork().groupBy(group));
         this.id = jobCounter.incrementAndGet();
         mConfig = config;
         mNextRequest = request;
@@ -69,9 +69,9 @@ public class SocialImageFetchJob extends c_2 {
         // images to its request.
         result.setRequest(mNextRequest);
 
-        f myGSON = new f();
+        Gson myGSON = new Gson();
 
-        String postBody = myGSON.b(requestBody);
+        String postBody = myGSON.toJson(requestBody);
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, postBody);
 
@@ -84,9 +84,9 @@ public class SocialImageFetchJob extends c_2 {
             Response response = client.newCall(request).execute();
             // A non-2xx status posts no event at all.
             if (response.isSuccessful()) {
-                f gson = new f();
+                Gson gson = new Gson();
 
-                SocialResponse vanillaResult = gson.a(response.body().string(), SocialResponse.class);
+                SocialResponse vanillaResult = gson.fromJson(response.body().string(), SocialResponse.class);
                 ArrayList<SocialImageItem> mediaItemList = new ArrayList<>();
 
                 // When the success flag is false or data is null, the event is built from true
@@ -134,10 +134,10 @@ public class SocialImageFetchJob extends c_2 {
                         Log.d("mData results", String.format("%s", result.getData().size()));
                     }
 
-                    EventBus.a().c(new FetchedSocialImagesEvent(result, mGroup));
+                    EventBus.getDefault().post(new FetchedSocialImagesEvent(result, mGroup));
                 } else {
                     result.setData(mediaItemList);
-                    EventBus.a().c(new FetchedSocialImagesEvent(true, mGroup));
+                    EventBus.getDefault().post(new FetchedSocialImagesEvent(true, mGroup));
                 }
             }
         } catch (IOException e) {

@@ -1,8 +1,8 @@
 package com.belmetia.spiagge.jobs;
 
-import com.a.a.a.c_2;
-import com.a.a.a.h_2;
-import com.google.gson.f;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
+import com.google.gson.Gson;
 import com.belmetia.spiagge.comm.data.KFrameConfig;
 import com.belmetia.spiagge.comm.data.vote.VoteEntity;
 import com.squareup.okhttp.MediaType;
@@ -15,13 +15,13 @@ import java.io.IOException;
 /**
  * Sends one vote as JSON to the voting endpoint.
  */
-public class VotingPostJob extends c_2 {
+public class VotingPostJob extends Job {
 
     private final KFrameConfig mConfig;
     private final VoteEntity mVoteEntity;
 
     public VotingPostJob(KFrameConfig config, VoteEntity entity) {
-        super(new h_2(500));
+        super(new Params(500));
         mVoteEntity = entity;
         mConfig = config;
 
@@ -36,7 +36,7 @@ public class VotingPostJob extends c_2 {
     public void onRun() throws IOException {
 
         OkHttpClient client = new OkHttpClient();
-        String body = new f().b(mVoteEntity);
+        String body = new Gson().toJson(mVoteEntity);
 
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 

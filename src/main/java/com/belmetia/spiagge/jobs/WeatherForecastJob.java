@@ -1,8 +1,8 @@
 package com.belmetia.spiagge.jobs;
 
-import com.a.a.a.c_2;
-import com.a.a.a.h_2;
-import com.google.gson.f;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
+import com.google.gson.Gson;
 import com.belmetia.spiagge.comm.data.KFrameConfig;
 import com.belmetia.spiagge.comm.data.weather.List;
 import com.belmetia.spiagge.comm.data.weather.WeatherRequest;
@@ -30,7 +30,7 @@ import org.joda.time.DateTime;
  * Fetches the OpenWeatherMap forecast for one position, keeps daytime slots, and groups them by
  * calendar day into WeatherItems posted for mGroup.
  */
-public class WeatherForecastJob extends c_2 {
+public class WeatherForecastJob extends Job {
 
     private static final AtomicInteger jobCounter = new AtomicInteger(0);
 
@@ -41,7 +41,7 @@ public class WeatherForecastJob extends c_2 {
     private final Locale mLocale;
 
     public WeatherForecastJob(KFrameConfig config, WeatherRequest request, String group, Locale locale) {
-        super(new h_2(500).a().a(group));
+        super(new Params(500).requireNetwork().groupBy(group));
         this.id = jobCounter.incrementAndGet();
         mConfig = config;
         mNextRequest = request;
@@ -81,9 +81,9 @@ public class WeatherForecastJob extends c_2 {
 
             Response response = client.newCall(request).execute();
             if (response.isSuccessful()) {
-                f gson = new f();
+                Gson gson = new Gson();
 
-                WeatherResponse openWeatherResponse = gson.a(response.body().string(), WeatherResponse.class);
+                WeatherResponse openWeatherResponse = gson.fromJson(response.body().string(), WeatherResponse.class);
 
                 if (openWeatherResponse != null && openWeatherResponse.getCity() != null && openWeatherResponse.getList() != null) {
                     HashMap<String, WeatherItem> weatherItemsReference = new HashMap<>();
@@ -139,18 +139,18 @@ public class WeatherForecastJob extends c_2 {
                         }
                     }
                     // Can post an empty list when no slot passed the filter.
-                    EventBus.a().c(new FetchedWeatherEvent(weatherItems, mGroup));
+                    EventBus.getDefault().post(new FetchedWeatherEvent(weatherItems, mGroup));
                 } else {
                     // A reply missing city or list is reported the same way as an HTTP error.
-                    EventBus.a().c(new FetchedWeatherEvent(false, mGroup));
+                    EventBus.getDefault().post(new FetchedWeatherEvent(false, mGroup));
                 }
             } else {
-                EventBus.a().c(new FetchedWeatherEvent(false, mGroup));
+                EventBus.getDefault().post(new FetchedWeatherEvent(false, mGroup));
             }
         } catch (Exception ex) {
             // Any exception, including parse errors, becomes a failure event, so onRun never
             // throws.
-            EventBus.a().c(new FetchedWeatherEvent(false, mGroup));
+            EventBus.getDefault().post(new FetchedWeatherEvent(false, mGroup));
         }
     }
 

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
-import android.support.v4.g.e;
+import android.support.v4.util.LruCache;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -33,7 +33,7 @@ public class PersonRenderer extends b_2<MyMarker> {
     public static final String ITEM_OFF_ICON = "defaultIcon";
 
     ShapeDrawable mColoredCircleBackground;
-    e<String, a_2> cache;
+    LruCache<String, a_2> cache;
     private final float mDensity;
 
     public PersonRenderer(Context context, c_2 map,
@@ -115,7 +115,7 @@ public class PersonRenderer extends b_2<MyMarker> {
         // Heap limit in kilobytes. The cache gets an eighth, so 256 MiB gives 262144 / 8 = 32768.
         final long maxMemory = Runtime.getRuntime().maxMemory() / 1024;
         final int cacheSize = (int) (maxMemory / 8);
-        cache = new e<>(cacheSize);
+        cache = new LruCache<>(cacheSize);
     }
 
     public a_2 getItemOffBitmapDescriptor(String name) {

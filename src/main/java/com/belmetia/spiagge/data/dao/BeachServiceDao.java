@@ -154,15 +154,15 @@ public class BeachServiceDao extends AbstractDao<BeachService, Long> {
         synchronized (this) {
             if (beach_BeachToBeachServiceQuery == null) {
                 QueryBuilder<BeachService> queryBuilder = queryBuilder();
-                queryBuilder.a(Properties.BeachId.a((Object) null), new WhereCondition[0]);
+                queryBuilder.where(Properties.BeachId.eq((Object) null), new WhereCondition[0]);
                 // Services for one beach come back ordered by service type, lowest first.
-                queryBuilder.a("T.'BEACH_SERVICE_TYPE' ASC");
-                beach_BeachToBeachServiceQuery = queryBuilder.a();
+                queryBuilder.orderRaw("T.'BEACH_SERVICE_TYPE' ASC");
+                beach_BeachToBeachServiceQuery = queryBuilder.build();
             }
         }
-        Query<BeachService> query = beach_BeachToBeachServiceQuery.b();
-        query.a(0, beachId);
-        return query.c();
+        Query<BeachService> query = beach_BeachToBeachServiceQuery.forCurrentThread();
+        query.setParameter(0, beachId);
+        return query.list();
     }
 
     protected String getSelectDeep() {
@@ -170,9 +170,9 @@ public class BeachServiceDao extends AbstractDao<BeachService, Long> {
         // is identical every time.
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            SqlUtils.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            SqlUtils.a(builder, "T0", daoSession.getBeachDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getBeachDao().getAllColumns());
             builder.append(" FROM BEACH_SERVICE T");
 
             // LEFT JOIN keeps services whose beach row is missing; the Beach columns then come
@@ -211,7 +211,7 @@ public class BeachServiceDao extends AbstractDao<BeachService, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        SqlUtils.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
@@ -240,8 +240,8 @@ public class BeachServiceDao extends AbstractDao<BeachService, Long> {
         
         if (cursor.moveToFirst()) {
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             
             boolean moveToNext;
@@ -251,14 +251,14 @@ public class BeachServiceDao extends AbstractDao<BeachService, Long> {
                     moveToNext = cursor.moveToNext();
                 } catch(Throwable e) {
                     if (identityScope != null) {
-                        identityScope.c();
+                        identityScope.unlock();
                     }
                     throw e;
                 }
             } while (moveToNext);            
             
             if (identityScope != null) {
-                identityScope.c();
+                identityScope.unlock();
             }
         }
         return list;

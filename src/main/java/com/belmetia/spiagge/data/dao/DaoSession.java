@@ -30,17 +30,17 @@ public class DaoSession extends AbstractDaoSession {
 
         // daoConfigMap must hold an entry for each of the four DAO classes; a missing one throws
         // NullPointerException here.
-        beachDaoConfig = daoConfigMap.get(BeachDao.class).a();
-        beachDaoConfig.a(type);
+        beachDaoConfig = daoConfigMap.get(BeachDao.class).clone();
+        beachDaoConfig.initIdentityScope(type);
 
-        beachServiceDaoConfig = daoConfigMap.get(BeachServiceDao.class).a();
-        beachServiceDaoConfig.a(type);
+        beachServiceDaoConfig = daoConfigMap.get(BeachServiceDao.class).clone();
+        beachServiceDaoConfig.initIdentityScope(type);
 
-        bookmarksDaoConfig = daoConfigMap.get(BookmarksDao.class).a();
-        bookmarksDaoConfig.a(type);
+        bookmarksDaoConfig = daoConfigMap.get(BookmarksDao.class).clone();
+        bookmarksDaoConfig.initIdentityScope(type);
 
-        poiCollectionDaoConfig = daoConfigMap.get(PoiCollectionDao.class).a();
-        poiCollectionDaoConfig.a(type);
+        poiCollectionDaoConfig = daoConfigMap.get(PoiCollectionDao.class).clone();
+        poiCollectionDaoConfig.initIdentityScope(type);
 
         // The DAOs are created only after all four configs are prepared, and each receives this
         // session so the entities it attaches can reach the other DAOs.
@@ -58,10 +58,10 @@ public class DaoSession extends AbstractDaoSession {
     }
     
     public void clear() {
-        beachDaoConfig.b().a();
-        beachServiceDaoConfig.b().a();
-        bookmarksDaoConfig.b().a();
-        poiCollectionDaoConfig.b().a();
+        beachDaoConfig.getIdentityScope().clear();
+        beachServiceDaoConfig.getIdentityScope().clear();
+        bookmarksDaoConfig.getIdentityScope().clear();
+        poiCollectionDaoConfig.getIdentityScope().clear();
     }
 
     public BeachDao getBeachDao() {

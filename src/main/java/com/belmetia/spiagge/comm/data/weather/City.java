@@ -1,0 +1,22 @@
+package com.belmetia.spiagge.comm.data.weather;
+
+import com.google.gson.annotations.Expose;
+
+/**
+ * The city the forecast is for.
+ */
+public class City {
+
+    @Expose
+    private String name;
+
+    /**
+     * 
+     * @return
+     *     The name
+     */
+    public String getName() {
+        return name;
+    }
+
+}

@@ -1,0 +1,30 @@
+// Stands in for Google Maps' MarkerOptions: a(LatLng) = position, a(String) = title,
+// b(String) = snippet, a(BitmapDescriptor) = icon.
+package com.google.android.gms.maps.model;
+
+public final class MarkerOptions {
+    LatLng position;
+    String title;
+    String snippet;
+    a_2 icon;
+
+    public MarkerOptions a(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions a(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public MarkerOptions b(String snippet) {
+        this.snippet = snippet;
+        return this;
+    }
+
+    public MarkerOptions a(a_2 icon) {
+        this.icon = icon;
+        return this;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Twitter Kit's TwitterApiClient: hands out the account service.
+package com.twitter.sdk.android.core;
+
+import com.twitter.sdk.android.core.services.AccountService;
+
+public class TwitterApiClient {
+
+    private final AccountService accountService = new AccountService();
+
+    /** getAccountService. */
+    public AccountService a() {
+        return accountService;
+    }
+}
