@@ -45,6 +45,6 @@ public final class StandInAccount {
     }
 
     public static String pictureUrl() {
-        return get("picture", "http://localhost:18931/images/avatar.png");
+        return get("picture", "http://localhost:18931/images/avatar-1.png");
     }
 }

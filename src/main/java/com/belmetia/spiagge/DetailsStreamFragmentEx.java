@@ -85,7 +85,7 @@ public class DetailsStreamFragmentEx extends BaseStreamFragment {
                     // add or remove
                     BookmarksRepository.executeEditBookmarks(getActivity().getApplicationContext(), selectedBeach.getId(), isLoved);
 
-                    Toast.makeText(getActivity(), getString(R.string.beach_added_toast_text), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(isLoved ? R.string.beach_added_toast_text : R.string.beach_deleted_toast_text), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override

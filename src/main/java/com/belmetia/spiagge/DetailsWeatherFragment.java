@@ -95,7 +95,7 @@ public class DetailsWeatherFragment extends Fragment {
         mEmptyView = v.findViewById(R.id.weather_empty_view);
         mProgressView = v.findViewById(R.id.progressView);
 
-        mAdapter = new WeatherListAdapter(getActivity(), mWeather);
+        mAdapter = new WeatherListAdapter(getActivity(), mWeather != null ? mWeather : new ArrayList<WeatherItem>());
         mListView.setLayoutManager(mLayoutManager);
         mListView.setAdapter(mAdapter);
         if (mIsWeatherInit) {

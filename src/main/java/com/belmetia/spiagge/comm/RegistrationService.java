@@ -41,7 +41,7 @@ public class RegistrationService {
 
     private RegistrationService(Context context) {
         mContext = context;
-        context.getString(R.string.package_name);
+        PREF_NAME = context.getString(R.string.package_name);
         initRegistrationSession();
     }
 
