@@ -23,6 +23,7 @@ public class SpiaggeApplication extends Application {
     private static final String DEVICE_ID_PREF = "SpiaggeApplication_DEVICE_ID_PREF";
     private static final String DATABASE_NAME = "spiagge-db";
     private static final String REALM_FILE_EXTENSION = ".realm";
+    private static final String DEFAULT_REALM_FILE = "default" + REALM_FILE_EXTENSION;
 
     /**
      * Id of this install, sent with every request. Set in onCreate, before any activity or job runs.
@@ -66,13 +67,16 @@ public class SpiaggeApplication extends Application {
     }
 
     /**
-     * Realm file of a stream: the tag lower-cased, with every character other than a-z, 0-9, '_'
-     * and '-' replaced by '_'. A null tag is the default stream's, so "PUGLIA" and null both give
-     * "puglia.realm".
+     * Realm file of a stream. The default stream (DEFAULT_TAG, or a null tag) is kept in Realm's
+     * default file, the one RealmService.resetDbIfNeeded deletes after a beach sync. Any other tag
+     * gets its own file: the tag lower-cased, with every character other than a-z, 0-9, '_' and
+     * '-' replaced by '_'.
      */
     public static String getRealmFileNameFromTag(String tag) {
-        String name = (tag == null ? ConstVariables.DEFAULT_TAG : tag).toLowerCase(Locale.US);
-        return name.replaceAll("[^a-z0-9_\\-]", "_") + REALM_FILE_EXTENSION;
+        if (tag == null || ConstVariables.DEFAULT_TAG.equalsIgnoreCase(tag)) {
+            return DEFAULT_REALM_FILE;
+        }
+        return tag.toLowerCase(Locale.US).replaceAll("[^a-z0-9_\\-]", "_") + REALM_FILE_EXTENSION;
     }
 
     /**

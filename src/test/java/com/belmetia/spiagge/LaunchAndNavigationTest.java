@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.belmetia.spiagge.comm.BeachRepository;
 import com.belmetia.spiagge.comm.DbManager;
 import com.belmetia.spiagge.comm.POICollectionRepository;
+import com.belmetia.spiagge.comm.RealmService;
+import com.belmetia.spiagge.data.SocialImageItem;
 import com.belmetia.spiagge.data.dao.Beach;
 import com.belmetia.spiagge.puglia.R;
 
@@ -29,7 +31,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
+
+import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -147,6 +152,28 @@ public class LaunchAndNavigationTest {
         Intent next = shadowOf(later).getNextStartedActivity();
         assertEquals(MainActivityEx.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra(MainActivityEx.SELECTED_FRAGMENT_PARAM, -1));
+        Host.runUntilIdle();
+    }
+
+    @Test
+    public void theLaunchAfterABeachSyncDropsTheStoredRegionPhotos() throws Exception {
+        // The process-wide RealmService keeps the context of the test that made it first.
+        Field service = RealmService.class.getDeclaredField("mInstance");
+        service.setAccessible(true);
+        service.set(null, null);
+        String file = SpiaggeApplication.getRealmFileNameFromTag(ConstVariables.DEFAULT_TAG);
+        Realm stream = Realm.getInstance(app, file);
+        SocialImageItem photo = new SocialImageItem();
+        photo.setId("00000000-0000-0000-0000-000000000001");
+        stream.beginTransaction();
+        stream.copyToRealmOrUpdate(photo);
+        stream.commitTransaction();
+
+        Robolectric.buildActivity(FirstStepsActivity.class).setup().destroy();
+        Host.runUntilIdle();
+        assertEquals(1, Realm.getInstance(app, file).where(SocialImageItem.class).findAll().size());
+        Robolectric.buildActivity(FirstStepsActivity.class).setup().destroy();
+        assertEquals(0, Realm.getInstance(app, file).where(SocialImageItem.class).findAll().size());
         Host.runUntilIdle();
     }
 
