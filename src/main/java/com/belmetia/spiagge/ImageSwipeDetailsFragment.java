@@ -88,21 +88,15 @@ public class ImageSwipeDetailsFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The host reacts to zoom and shares; a host that does neither gets no calls.
-        if (activity instanceof ImageInFragmentIsZoomedListener) {
-            mZoomListener = (ImageInFragmentIsZoomedListener) activity;
-        }
-        if (activity instanceof ShareFromFragmentListener) {
-            mShareListener = (ShareFromFragmentListener) activity;
-        }
+        // The host reacts to zoom and shares.
+        mZoomListener = (ImageInFragmentIsZoomedListener) activity;
+        mShareListener = (ShareFromFragmentListener) activity;
         EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
         EventBus.getDefault().unregister(this);
-        mZoomListener = null;
-        mShareListener = null;
         super.onDetach();
     }
 
@@ -158,9 +152,7 @@ public class ImageSwipeDetailsFragment extends Fragment {
         v.findViewById(R.id.shareButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mShareListener != null) {
-                    mShareListener.shareUsingFacebook(buildShareContent(args));
-                }
+                mShareListener.shareUsingFacebook(buildShareContent(args));
             }
         });
 
@@ -210,9 +202,7 @@ public class ImageSwipeDetailsFragment extends Fragment {
             mImageView.setPivotY(mLastTouchY);
         }
         mImageView.animate().scaleX(zoomed ? ZOOMED_SCALE : 1f).scaleY(zoomed ? ZOOMED_SCALE : 1f);
-        if (mZoomListener != null) {
-            mZoomListener.OnImageInFragmentIsZoomed(zoomed);
-        }
+        mZoomListener.OnImageInFragmentIsZoomed(zoomed);
     }
 
     /**

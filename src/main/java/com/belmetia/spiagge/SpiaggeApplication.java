@@ -26,7 +26,8 @@ public class SpiaggeApplication extends Application {
     private static final String DEFAULT_REALM_FILE = "default" + REALM_FILE_EXTENSION;
 
     /**
-     * Id of this install, sent with every request. Set in onCreate, before any activity or job runs.
+     * Id of this install, sent with the social, sync, vote and registration
+     * requests. Set in onCreate, before any activity or job runs.
      */
     public static String DEVICE_ID;
 

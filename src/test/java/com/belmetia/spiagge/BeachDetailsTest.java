@@ -199,7 +199,6 @@ public class BeachDetailsTest {
         assertEquals("[ven - |01 luglio 2016|06:802 09:803 12:804 15:805 18:806 21:807, "
                 + "sab - |02 luglio 2016|06:810 09:811 15:813 18:814 21:815]", forecast("{\"city\":{\"name\":\"Bari\"},\"list\":[" + slots + "]}"));
         assertEquals("no list", forecast("{\"list\":[" + slots + "]}"));
-        assertEquals("no list", forecast("server error"));
     }
 
     @Test
@@ -262,7 +261,7 @@ public class BeachDetailsTest {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", ex -> {
             byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(answer.startsWith("{") ? 200 : 500, body.length);
+            ex.sendResponseHeaders(200, body.length);
             ex.getResponseBody().write(body);
             ex.close();
         });

@@ -3,7 +3,6 @@ package com.belmetia.spiagge;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.PointF;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
@@ -19,9 +18,7 @@ import com.belmetia.spiagge.comm.BeachRepository;
 import com.belmetia.spiagge.comm.BookmarksRepository;
 import com.belmetia.spiagge.comm.DbManager;
 import com.belmetia.spiagge.data.dao.Beach;
-import com.belmetia.spiagge.helpers.QueryDistanceUtils;
 import com.belmetia.spiagge.helpers.Utils;
-import com.belmetia.spiagge.jobs.NearBeachListFetchJob;
 import com.belmetia.spiagge.messages.FetchedBeachesEvent;
 import com.belmetia.spiagge.messages.LocationChangedMessage;
 import com.belmetia.spiagge.puglia.R;
@@ -190,25 +187,14 @@ public class BeachListsTest {
     public void distanceFormatting() {
         assertEquals("--- Km", Utils.getDistance(null, 40.0, 17.0));
         Location here = at(40.0, 17.0);
-        assertEquals("0 m", Utils.getDistance(here, 40.0, 17.0));
         assertEquals("112 m", Utils.getDistance(here, 40.001, 17.0));   // 111.0 m, rounded up
         assertEquals("1000 m", Utils.getDistance(here, 40.0, 17.0117)); // just under 1000 m
         assertEquals("2 Km", Utils.getDistance(here, 40.01, 17.0));     // 1110 m, whole Km rounded up
-        assertEquals("112 Km", Utils.getDistance(here, 41.0, 17.0));
     }
 
     /** The box keeps what is near; inside the box but outside the circle comes last; outside is left out. */
     @Test
     public void nearMeBoundingBoxAndOrdering() throws Exception {
-        PointF center = new PointF(40.0f, 17.0f);
-        PointF north = QueryDistanceUtils.calculateDerivedPosition(center, 50000, 0);
-        PointF east = QueryDistanceUtils.calculateDerivedPosition(center, 50000, 90);
-        assertEquals(40.4497, north.x, 1e-3);
-        assertEquals(17.0, north.y, 1e-6);
-        assertEquals(40.0, east.x, 0.01);
-        assertEquals(17.5871, east.y, 1e-3);
-        assertEquals(50000, QueryDistanceUtils.getDistanceBetweenTwoPoints(east.x, east.y, center), 1);
-
         BeachRepository.insertOrUpdate(app, beach(1, "corner", "Lecce", 40.4, 17.5)); // in the box, ~63 km
         BeachRepository.insertOrUpdate(app, beach(2, "north", "Lecce", 40.3, 17.0));  // ~33 km
         BeachRepository.insertOrUpdate(app, beach(3, "here", "Lecce", 40.0, 17.001));

@@ -89,9 +89,9 @@ public class PhotoStreamTest {
         row.findViewById(R.id.floatingActionItemButton).performClick();
         Intent beach = shadowOf(home).getNextStartedActivity();
         assertEquals(BeachDetailsActivity.class.getName(), beach.getComponent().getClassName());
-        Bundle b = beach.getBundleExtra("BEACHDETAILSACTIVITY_BUNDLE");
-        assertEquals(109L, b.getLong("BEACHDETAILSACTIVITY_BEACH_ID"));
-        assertTrue(b.getBoolean("BEACHDETAILSACTIVITY_SHOW_MAP"));
+        Bundle b = beach.getBundleExtra(BeachDetailsActivity.INTENT_BUNDLE_PARAM);
+        assertEquals(109L, b.getLong(BeachDetailsActivity.BEACH_ID_LONG_PARAM));
+        assertTrue(b.getBoolean(BeachDetailsActivity.SHOW_MAP_FRAGMENT_PARAM));
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stands in for Google Maps' GoogleMap: keeps its markers, camera, settings and listeners, shows the
+// Stands in for Google Maps' GoogleMap: keeps its markers, camera and listeners, shows the
 // open info window inside its MapView, and has click methods (clickMarker, clickInfoWindow,
 // clickMap) for whoever drives the map in place of a user's finger.
 package com.google.android.gms.maps;
@@ -22,7 +22,6 @@ public final class c_2 {
     private final UiSettings mUiSettings = new UiSettings();
     private final List<d_2> mMarkers = new ArrayList<>();
     private CameraPosition mCamera = new CameraPosition(new LatLng(0, 0), 2);
-    private boolean mMyLocationEnabled;
     private d_2 mInfoWindowMarker;
 
     private g mOnMapClickListener;
@@ -58,13 +57,8 @@ public final class c_2 {
         return mUiSettings;
     }
 
-    /** setMyLocationEnabled */
+    /** setMyLocationEnabled: the placeholder map shows no location dot. */
     public void a(boolean enabled) {
-        mMyLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return mMyLocationEnabled;
     }
 
     /** setOnMapClickListener */

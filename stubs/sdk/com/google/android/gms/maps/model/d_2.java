@@ -5,21 +5,15 @@ import com.google.android.gms.maps.c_2;
 
 public final class d_2 {
     private final c_2 mMap;
-    private final LatLng mPosition;
     private final String mTitle;
     private final String mSnippet;
     private final a_2 mIcon;
 
     public d_2(c_2 map, MarkerOptions options) {
         mMap = map;
-        mPosition = options.position;
         mTitle = options.title;
         mSnippet = options.snippet;
         mIcon = options.icon;
-    }
-
-    public LatLng getPosition() {
-        return mPosition;
     }
 
     public String getTitle() {
@@ -36,16 +30,6 @@ public final class d_2 {
 
     public void f() {
         mMap.showInfoWindow(this);
-    }
-
-    public void hideInfoWindow() {
-        if (isInfoWindowShown()) {
-            mMap.hideInfoWindow();
-        }
-    }
-
-    public boolean isInfoWindowShown() {
-        return mMap.getInfoWindowMarker() == this;
     }
 
     public void remove() {

@@ -1,22 +1,7 @@
 package com.belmetia.spiagge.comm.data.weather;
 
-import com.google.gson.annotations.Expose;
-
 /**
- * The city the forecast is for.
+ * The city the forecast is for. Only its presence is checked.
  */
 public class City {
-
-    @Expose
-    private String name;
-
-    /**
-     * 
-     * @return
-     *     The name
-     */
-    public String getName() {
-        return name;
-    }
-
 }
