@@ -151,7 +151,7 @@ final class BackendPhotos {
         m.addProperty("userFullName", p.userFullName);
         m.addProperty("locationName", b.name + ", " + b.locationName);
         m.add("additionalData", additionalData);
-        // The app keeps a video URL only when hasVideo is present and hasImage is true.
+        // The app keeps a video URL when hasVideo is true.
         m.addProperty("hasImage", true);
         if (p.video != null) {
             m.addProperty("hasVideo", true);

@@ -83,6 +83,19 @@ public final class Realm {
         }
     }
 
+    /** Drops the transaction's changes: the Realm sees the committed content again. */
+    public void cancelTransaction() {
+        checkInTransaction();
+        inTransaction = false;
+        data = store.committed;
+        version++;
+        store.writeLock.unlock();
+    }
+
+    public boolean isInTransaction() {
+        return inTransaction;
+    }
+
     /** Inserts the object, or replaces the one with its primary key; returns the stored copy. */
     public <E extends RealmObject> E copyToRealmOrUpdate(E object) {
         checkInTransaction();

@@ -500,7 +500,8 @@ public abstract class BaseStreamFragment extends Fragment
 
             SocialImagesResponse data = event.getResponse();
 
-            if(data.getRequest().getPurpose() == 0 && data.getData() != null) {
+            // An error event carries no response, and was handled above.
+            if(data != null && data.getRequest().getPurpose() == 0 && data.getData() != null) {
                 if (data.getDirection() == 0) {
                     // The first unanchored page while a reset is pending replaces the stored data.
                     // After that, pages are appended.
@@ -520,7 +521,7 @@ public abstract class BaseStreamFragment extends Fragment
                     }
                 }
             }
-            else if ( data.getRequest().getPurpose() == 1 && data.getDirection() == 1)
+            else if (data != null && data.getRequest().getPurpose() == 1 && data.getDirection() == 1)
             {
                 if(data.getCount() > 0) {
                     pollingFrequency = 10000;

@@ -382,7 +382,8 @@ public class BeachDetailsActivity extends BaseActivity {
     //endregion
 
     public void onEventMainThread(RegistrationShowEvent event) {
-        if (event != null) {
+        // Without a beach the lightbox was never looked up, so there is nothing to show.
+        if (event != null && mSubscribeLightbox != null) {
             // true shows the popup and counts the show; false hides it.
             onLightBoxShowed(event.pendingShowEvent);
         }

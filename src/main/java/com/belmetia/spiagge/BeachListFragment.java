@@ -112,7 +112,10 @@ public class BeachListFragment extends Fragment {
 
 
     public void onEvent(final LocationChangedMessage event) {
-        mBeachListAdapter.updateLocation(event.location);
+        // Before the view exists there is no adapter; onCreateView reads the sticky location.
+        if (mBeachListAdapter != null) {
+            mBeachListAdapter.updateLocation(event.location);
+        }
     }
 
     public void onEventMainThread(FetchedBeachesEvent event) {

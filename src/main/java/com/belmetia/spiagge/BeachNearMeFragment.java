@@ -139,7 +139,7 @@ public class BeachNearMeFragment extends Fragment {
 
         // Registration spans onAttach to onDetach, so events can arrive while no view exists.
         EventBus.getDefault().register(this);
-        if(mLocation != null) {
+        if(mLocation == null) {
             EventBus.getDefault().post(new RequestSingleLocationUpdate());
         }
     }
@@ -155,6 +155,10 @@ public class BeachNearMeFragment extends Fragment {
      * to LONG_RANGE. A null event or location still refetches with the last known location.
      */
     public void onEventMainThread(LocationChangedMessage event) {
+        // Before the view exists there is nothing to update: onCreateView reads the sticky fix.
+        if (mBeachListAdapter == null) {
+            return;
+        }
         if(event != null && event.location != null) {
             mNoGpsButton.setVisibility(View.GONE);
             mRange = LONG_RANGE;

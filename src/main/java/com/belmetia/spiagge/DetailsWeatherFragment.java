@@ -95,11 +95,12 @@ public class DetailsWeatherFragment extends Fragment {
         mEmptyView = v.findViewById(R.id.weather_empty_view);
         mProgressView = v.findViewById(R.id.progressView);
 
-        mAdapter = new WeatherListAdapter(getActivity(), mWeather != null ? mWeather : new ArrayList<WeatherItem>());
+        // The adapter keeps a list of its own: replaceData refills it from mWeather.
+        mAdapter = new WeatherListAdapter(getActivity(), new ArrayList<WeatherItem>());
         mListView.setLayoutManager(mLayoutManager);
         mListView.setAdapter(mAdapter);
         if (mIsWeatherInit) {
-            setupWeather(true);
+            setupWeather(false);
         } else {
             // The fetch has not finished yet, so the spinner shows until a FetchedWeatherEvent
             // arrives.
@@ -130,10 +131,12 @@ public class DetailsWeatherFragment extends Fragment {
     public void onEventMainThread(FetchedWeatherEvent weatherEvent) {
         if (weatherEvent != null) {
             mWeather = weatherEvent.getResponse();
-            setupWeather(weatherEvent.isHasError());
+            if (mAdapter != null) {
+                setupWeather(weatherEvent.isHasError());
+            }
         }
         // The fetch is marked finished even when the event is null, so a view created later skips
-        // the spinner.
+        // the spinner and shows the list kept in mWeather.
         mIsWeatherInit = true;
     }
 

@@ -108,6 +108,8 @@ public class ImageSwipeDetailsActivity extends AppCompatActivity
         // onSaveInstanceState stores it, so a restore reopens on the last viewed page.
         bundle = getIntent().getExtras();
         initActivity();
+        // Fetched pages come back through the bus, paired with the unregister in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     private void initActivity()
@@ -144,7 +146,10 @@ public class ImageSwipeDetailsActivity extends AppCompatActivity
         if (itemKey != null)
         {
             // The Realm file is chosen by tag, so each tag reads and saves its images in its own
-            // file.
+            // file. A restore runs this again, so the Realm opened before is closed first.
+            if (realm != null) {
+                realm.close();
+            }
             realm = Realm.getInstance(
                     getBaseContext(),
                     SpiaggeApplication.getRealmFileNameFromTag(mTag)
@@ -186,9 +191,11 @@ public class ImageSwipeDetailsActivity extends AppCompatActivity
                 RegistrationService.getInstance(this).insertAction();
 
                 // false jumps straight to the page with no scroll animation. The listener is added
-                // after this call, so the initial jump does not run onPageSelected.
+                // after this call, so the initial jump does not run onPageSelected; a restore
+                // replaces the one added before.
                 mSwipePager.setCurrentItem(itemIndex, false);
 
+                    mSwipePager.clearOnPageChangeListeners();
                     mSwipePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -278,6 +285,7 @@ public class ImageSwipeDetailsActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // A failure while closing Realm is logged, not rethrown, so it cannot break teardown.
         try {
             if (realm != null) {

@@ -108,12 +108,19 @@ public class TopBeachListFragment extends Fragment {
      * Without the MainThread suffix, this runs on whichever thread posted the message.
      */
     public void onEvent(LocationChangedMessage event) {
-        mBeachListAdapter.updateLocation(event.location);
+        // Before the view exists there is no adapter; onCreateView reads the sticky location.
+        if (mBeachListAdapter != null) {
+            mBeachListAdapter.updateLocation(event.location);
+        }
     }
 
     public void onEventMainThread(FetchedBeachesEvent event) {
         // Only error-free results with this fragment's tag replace the list, and the tag match
         // ignores case. The empty view follows whatever the adapter currently holds.
+        if (mBeachListAdapter == null) {
+            // No view yet: onCreateView runs the query that fills it.
+            return;
+        }
         if (!event.isHasError() && event.getViewTag().equalsIgnoreCase(TOPLIST_QUERY_IDENTIFIER)) {
             mBeachListAdapter.replaceAllData(event.getResponse());
         }

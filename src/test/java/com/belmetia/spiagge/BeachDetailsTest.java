@@ -25,9 +25,11 @@ import com.belmetia.spiagge.comm.DbManager;
 import com.belmetia.spiagge.comm.data.weather.WeatherRequest;
 import com.belmetia.spiagge.data.WeatherConditionItem;
 import com.belmetia.spiagge.data.WeatherItem;
+import com.belmetia.spiagge.data.dao.Beach;
 import com.belmetia.spiagge.data.dao.Bookmarks;
 import com.belmetia.spiagge.jobs.WeatherForecastJob;
 import com.belmetia.spiagge.messages.FetchedWeatherEvent;
+import com.belmetia.spiagge.messages.RegistrationShowEvent;
 import com.belmetia.spiagge.puglia.R;
 
 import org.junit.After;
@@ -41,9 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -184,6 +183,31 @@ public class BeachDetailsTest {
         assertEquals(View.GONE, failed.findViewById(R.id.progressView).getVisibility());
     }
 
+    /** Without a beach there is no lightbox to show; a forecast that comes before the Meteo view waits for it. */
+    @Test
+    public void eventsBeforeTheViewsAreLeftOrKept() throws Exception {
+        Bundle b = new Bundle();
+        b.putLong(BeachDetailsActivity.BEACH_ID_LONG_PARAM, 999L);
+        Intent intent = new Intent(app, BeachDetailsActivity.class).putExtra(BeachDetailsActivity.INTENT_BUNDLE_PARAM, b);
+        Host.BusFailures failures = Host.watchBus();
+        show(BeachDetailsActivity.class, intent);
+        EventBus.getDefault().post(new RegistrationShowEvent(true));
+
+        ActivityController<BeachDetailsActivity> c = Robolectric.buildActivity(BeachDetailsActivity.class, intent).create();
+        screens.add(c);
+        DetailsWeatherFragment meteo = DetailsWeatherFragment.newInstance(SpiaggeApplication.getConfig(), new Beach(101L), null, false);
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, meteo).commitNow();
+        ArrayList<WeatherItem> days = new ArrayList<>();
+        days.add(new WeatherItem());
+        days.get(0).setTimeFrames(new ArrayList<WeatherConditionItem>());
+        EventBus.getDefault().post(new FetchedWeatherEvent(days, "101"));
+        c.start().resume().visible();
+        assertEquals(View.GONE, meteo.getView().findViewById(R.id.weather_empty_view).getVisibility());
+        assertEquals(View.GONE, meteo.getView().findViewById(R.id.progressView).getVisibility());
+        assertEquals(1, ((RecyclerView) meteo.getView().findViewById(R.id.weather_listview)).getAdapter().getItemCount());
+        failures.assertNone();
+    }
+
     @Test
     public void forecastKeepsDaytimeSlotsGroupedByDayAndReportsFailuresWithoutList() throws Exception {
         // Two UTC days of 3-hour slots from 2016-07-01 00:00 (read in Italy's zone, where they are the same
@@ -258,14 +282,7 @@ public class BeachDetailsTest {
 
     /** Runs the forecast job against a server giving this answer; the days it posts, in short. */
     private static String forecast(final String answer) throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", ex -> {
-            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        server.start();
+        HttpServer server = Host.serverAnswering(answer);
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Rome"));
         Events events = new Events();

@@ -17,7 +17,9 @@ import com.belmetia.spiagge.adapters.BeachListAdapterDb;
 import com.belmetia.spiagge.comm.BeachRepository;
 import com.belmetia.spiagge.comm.BookmarksRepository;
 import com.belmetia.spiagge.comm.DbManager;
+import com.belmetia.spiagge.comm.POICollectionRepository;
 import com.belmetia.spiagge.data.dao.Beach;
+import com.belmetia.spiagge.data.dao.PoiCollection;
 import com.belmetia.spiagge.helpers.Utils;
 import com.belmetia.spiagge.messages.FetchedBeachesEvent;
 import com.belmetia.spiagge.messages.LocationChangedMessage;
@@ -157,13 +159,32 @@ public class BeachListsTest {
     @Test
     public void topListRanksTheCollectionInItsOrder() throws Exception {
         EventBus.getDefault().postSticky(new LocationChangedMessage(at(40.35, 18.17)));
-        MainActivityEx activity = syncAndOpen(5);
+        Host.startServer();
+        DbManager.getUpdates(SpiaggeApplication.getConfig(), app);
+        Host.runUntilIdle();
+        POICollectionRepository.insertOrUpdate(app, new PoiCollection(null, "another_collection", 0, 110L));
+        MainActivityEx activity = open(5);
         assertEquals(Arrays.asList("01 | Baia delle Zagare | Foggia | 232 Km", "02 | Baia dei Turchi | Lecce | 32 Km",
                 "03 | Torre Guaceto | Brindisi | 52 Km", "04 | Lama Monachile | Bari | 108 Km",
                 "05 | Punta Prosciutto | Lecce | 35 Km", "06 | Pescoluse | Lecce | 59 Km",
                 "07 | Pizzomunno | Foggia | 239 Km"), rows(activity));
         recycler(activity).getChildAt(3).performClick();
         assertOpensDetails(activity, 103L);
+    }
+
+    /** Preferite attached before its view: a location and another list's answer reach it first. */
+    @Test
+    public void favouritesTakeWhatComesBeforeTheirView() throws Exception {
+        Host.BusFailures failures = Host.watchBus();
+        controller = Robolectric.buildActivity(MainActivityEx.class,
+                new Intent(app, MainActivityEx.class).putExtra(MainActivityEx.SELECTED_FRAGMENT_PARAM, 4)).create();
+        Host.runUntilIdle(); // attached to the created screen, with no view until it starts
+        EventBus.getDefault().postSticky(new LocationChangedMessage(at(40.35, 18.17)));
+        EventBus.getDefault().post(new FetchedBeachesEvent(new ArrayList<Beach>(), "menuRequest"));
+        controller.start().resume().visible();
+        Host.runUntilIdle();
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.bookmarkedBeachesEmptyView).getVisibility());
+        failures.assertNone();
     }
 
     /** Headers sit before each province's rows; rows map back to the right beach, spacer or not. */
@@ -175,6 +196,9 @@ public class BeachListsTest {
         plain.replaceAllData(Arrays.asList(beach(1, "A1", "Bari"), beach(2, "A2", "Bari"), beach(3, "B1", "Lecce"),
                 beach(4, "C1", "Taranto"), beach(5, "C2", "Taranto")));
         assertEquals(Arrays.asList("BARI", "A1", "A2", "LECCE", "B1", "TARANTO", "C1", "C2"), bound(plain));
+        RecyclerView.ViewHolder row = plain.onCreateViewHolder(new FrameLayout(app), plain.getItemViewType(1));
+        plain.onBindViewHolder(row, 1);
+        row.itemView.performClick(); // built without a listener: the tap is ignored
 
         BeachListAdapterDb spaced = new BeachListAdapterDb(app, new ArrayList<>(data), null, 500, null);
         assertEquals(Arrays.asList("", "BARI", "A1", "A2", "LECCE", "B1", "TARANTO", "C1", "C2"), bound(spaced));
@@ -192,7 +216,7 @@ public class BeachListsTest {
         assertEquals("2 Km", Utils.getDistance(here, 40.01, 17.0));     // 1110 m, whole Km rounded up
     }
 
-    /** The box keeps what is near; inside the box but outside the circle comes last; outside is left out. */
+    /** The box and the circle keep what is near, nearest first; the box's corners and what lies outside are left out. */
     @Test
     public void nearMeBoundingBoxAndOrdering() throws Exception {
         BeachRepository.insertOrUpdate(app, beach(1, "corner", "Lecce", 40.4, 17.5)); // in the box, ~63 km
@@ -214,7 +238,7 @@ public class BeachListsTest {
         } finally {
             EventBus.getDefault().unregister(catcher);
         }
-        assertEquals(Arrays.asList("here", "north", "south", "corner"), names);
+        assertEquals(Arrays.asList("here", "north", "south"), names);
     }
 
     public static class Catcher {

@@ -2,8 +2,18 @@ package com.belmetia.spiagge;
 
 import android.os.Looper;
 
-import java.util.concurrent.Callable;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.SubscriberExceptionEvent;
 import standin.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +28,42 @@ final class Host {
 
     static void startServer() {
         BackendServer.start();
+    }
+
+    /** Starts collecting what the app's event handlers throw: EventBus logs it and goes on. */
+    static BusFailures watchBus() {
+        BusFailures failures = new BusFailures();
+        EventBus.getDefault().register(failures);
+        return failures;
+    }
+
+    public static class BusFailures {
+        private final List<Throwable> thrown = new CopyOnWriteArrayList<>();
+
+        public void onEvent(SubscriberExceptionEvent event) {
+            thrown.add(event.throwable);
+        }
+
+        /** Stops collecting; fails if a handler threw meanwhile. */
+        void assertNone() {
+            EventBus.getDefault().unregister(this);
+            if (!thrown.isEmpty()) {
+                throw new AssertionError("an event handler threw", thrown.get(0));
+            }
+        }
+    }
+
+    /** A server on this machine that gives every request this answer, for the rules a job reads it by. */
+    static HttpServer serverAnswering(final String answer) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", ex -> {
+            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        return server;
     }
 
     /** Runs the main looper until the condition holds; fails after the time limit. */

@@ -35,6 +35,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import io.realm.Realm;
+import standin.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -189,6 +190,22 @@ public class LaunchAndNavigationTest {
         Host.runUntil("the Top row", () -> drawer.getChildAt(5).getVisibility() == View.VISIBLE);
         Host.runUntilIdle();
         controller.destroy();
+    }
+
+    /** A collection sync that failed once is made up at the next launch, whatever the beach sync stored. */
+    @Test
+    public void theCollectionSyncKeepsItsOwnDate() throws Exception {
+        Host.startServer();
+        String collections = SpiaggeApplication.getConfig().getSyncCollectionsEndpoint();
+        SpiaggeApplication.getConfig().setSyncCollectionsEndpoint(BackendServer.getBaseUrl() + "/nothing");
+        DbManager.getUpdates(SpiaggeApplication.getConfig(), app);
+        Host.runUntilIdle();
+        assertEquals(0, POICollectionRepository.getAllBeaches(app).size());
+
+        SpiaggeApplication.getConfig().setSyncCollectionsEndpoint(collections);
+        DbManager.getUpdates(SpiaggeApplication.getConfig(), app);
+        Host.runUntilIdle();
+        assertEquals(7, POICollectionRepository.getBeachByCollectionId(app, app.getString(R.string.collectionUniqueName)).size());
     }
 
     @Test

@@ -14,11 +14,20 @@ import android.widget.TextView;
 import com.belmetia.spiagge.adapters.BeachImageListAdapterEx;
 import com.belmetia.spiagge.adapters.SwipeDetailsPagerAdapter;
 import com.belmetia.spiagge.comm.RealmService;
+import com.belmetia.spiagge.comm.SocialLoader;
+import com.belmetia.spiagge.comm.data.KFrameConfig;
 import com.belmetia.spiagge.data.SocialImageItem;
+import com.belmetia.spiagge.data.SocialRequest;
+import com.belmetia.spiagge.helpers.Utils;
+import com.belmetia.spiagge.jobs.SocialImageFetchJob;
 import com.belmetia.spiagge.messages.FetchedSocialImagesEvent;
+import com.belmetia.spiagge.messages.SaveFeedback;
 import com.belmetia.spiagge.puglia.R;
 import com.path.android.jobqueue.JobManager;
+import com.sun.net.httpserver.HttpServer;
 
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +44,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import de.greenrobot.event.EventBus;
@@ -44,6 +55,7 @@ import standin.BackendServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +114,42 @@ public class PhotoStreamTest {
     }
 
     @Test
+    public void serverOutOfReachEndsTheSpinnerOnTheEmptyView() throws Exception {
+        BackendServer.stop();
+        Host.BusFailures failures = Host.watchBus();
+        MainActivityEx home = launchHome(false);
+        Host.runUntil("the empty view", () -> home.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.findViewById(R.id.progressView).getVisibility());
+        failures.assertNone();
+    }
+
+    /** A video keeps its link whatever its image flag; a medium without a post date still comes. */
+    @Test
+    public void mediaKeepTheirVideoFlagAndComeWithoutAPostDate() throws Exception {
+        HttpServer server = Host.serverAnswering("{\"isSuccess\":true,\"count\":2,\"data\":["
+                + "{\"id\":\"v\",\"hasVideo\":true,\"hasImage\":false,\"videoHiResUrl\":\"http://v.mp4\",\"postDateTime\":\"2016-07-01T10:00:00Z\"},"
+                + "{\"id\":\"p\",\"hasVideo\":false,\"hasImage\":true}]}");
+        KFrameConfig config = SpiaggeApplication.getConfig();
+        config.setSocialEndpoint("http://localhost:" + server.getAddress().getPort() + "/");
+        Fetched fetched = new Fetched();
+        EventBus.getDefault().register(fetched);
+        try {
+            new SocialImageFetchJob(config, new SocialRequest(), "T", "", null).onRun();
+            List<SocialImageItem> loaded = new SocialLoader(RuntimeEnvironment.getApplication(), config, new SocialRequest()).loadInBackground().getData();
+            for (List<SocialImageItem> items : Arrays.asList(fetched.items, loaded)) {
+                assertEquals(2, items.size());
+                assertEquals("http://v.mp4", items.get(0).getVideoUrl());
+                assertEquals(1467367200000L, items.get(0).getPostedTime());
+                assertNull(items.get(1).getVideoUrl());
+                assertEquals(0L, items.get(1).getPostedTime());
+            }
+        } finally {
+            EventBus.getDefault().unregister(fetched);
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void viewerOpensOnTappedPhotoLoadsMoreSharesAndCloses() throws Exception {
         MainActivityEx home = launchHome(false);
         RecyclerView list = waitForFirstPage(home);
@@ -117,6 +165,8 @@ public class PhotoStreamTest {
         SwipeDetailsPagerAdapter pages = (SwipeDetailsPagerAdapter) pager.getAdapter();
         assertEquals(1, pager.getCurrentItem());
         assertEquals(author, text(page(pager, 1), R.id.authorName));
+        // The stream below is gone, as when Android reclaims it: the viewer saves what it fetches.
+        started.remove(0).pause().stop().destroy();
 
         // Within 3 of the end the viewer asks for the next page; it arrives in the pager.
         pager.setCurrentItem(18, false);
@@ -229,6 +279,56 @@ public class PhotoStreamTest {
         waitForIds(stored, "g");
         service.saveData(context, items("h"), false, false, tag);
         waitForIds(stored, "g", "h");
+
+        // A batch that fails is reported so and leaves the file as it was, open for the next save.
+        Saves feedback = new Saves();
+        EventBus.getDefault().register(feedback);
+        try {
+            service.saveData(context, Arrays.asList(items("i").get(0), null), false, false, tag);
+            Host.runUntil("the failed save", () -> feedback.saved.size() == 1);
+            assertEquals(Arrays.asList(false), feedback.saved);
+            service.saveData(context, items("j"), false, false, tag);
+            waitForIds(stored, "g", "h", "j");
+        } finally {
+            EventBus.getDefault().unregister(feedback);
+        }
+    }
+
+    /** Given other results, the list and the viewer take their first and last items from those. */
+    @Test
+    public void adaptersFollowTheResultsTheyWereLastGiven() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String tag = "J18_RESULTS", a = "00000000-0000-0000-0000-00000000000a", b = "00000000-0000-0000-0000-00000000000b";
+        Realm realm = Realm.getInstance(context, SpiaggeApplication.getRealmFileNameFromTag(tag));
+        RealmResults<SocialImageItem> all = realm.where(SocialImageItem.class).findAllSorted("localId");
+        RealmService.getInstance(context).saveData(context, items(a, b), false, true, tag);
+        waitForIds(all, a, b);
+        BeachImageListAdapterEx rows = new BeachImageListAdapterEx(context, realm, all, true, null);
+        SwipeDetailsPagerAdapter pages = new SwipeDetailsPagerAdapter(null, context, realm, all, true, null, false, 1, 100, 100);
+        rows.updateRealmResults(realm.where(SocialImageItem.class).equalTo("id", a).findAll());
+        pages.updateRealmResults(realm.where(SocialImageItem.class).equalTo("id", a).findAll());
+
+        RealmService.getInstance(context).saveData(context, items("00000000-0000-0000-0000-00000000000c"), true, false, tag);
+        waitForIds(all, "00000000-0000-0000-0000-00000000000c", a, b);
+        for (UUID id : Arrays.asList(rows.getFirstItem(), rows.getLastItem(), pages.getFirstItem(), pages.getLastItem())) {
+            assertEquals(UUID.fromString(a), id);
+        }
+    }
+
+    /** A row's moment counts whole days up to a month, then whole months up to 450 days. */
+    @Test
+    public void momentLabelsCountWholeDaysThenWholeMonths() {
+        DateTime now = new DateTime(2026, 8, 1, 12, 0);
+        DateTimeUtils.setCurrentMillisFixed(now.getMillis());
+        try {
+            long tenDays = now.minusDays(10).getMillis(), overThirty = now.minusDays(30).minusHours(12).getMillis();
+            long fourHundred = now.minusDays(400).getMillis();
+            assertEquals("10 days ago|10d ago", Utils.getOldHumanDateTime(tenDays) + "|" + Utils.getHumanDateTime(tenDays));
+            assertEquals("30 days ago|30d ago", Utils.getOldHumanDateTime(overThirty) + "|" + Utils.getHumanDateTime(overThirty));
+            assertEquals("13 months ago|13 months ago", Utils.getOldHumanDateTime(fourHundred) + "|" + Utils.getHumanDateTime(fourHundred));
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
     }
 
     private MainActivityEx launchHome(boolean offline) {
@@ -251,6 +351,24 @@ public class PhotoStreamTest {
     private static void pollAfter(int seconds, final Polls polls, final int n) throws Exception {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         Host.runUntil("poll " + n, () -> polls.answered.get() == n);
+    }
+
+    /** Whether each save went through. */
+    public static class Saves {
+        final List<Boolean> saved = new CopyOnWriteArrayList<>();
+
+        public void onEvent(SaveFeedback event) {
+            saved.add(event.hasSaved);
+        }
+    }
+
+    /** What a fetch job posts, on the posting thread. */
+    public static class Fetched {
+        final List<SocialImageItem> items = new ArrayList<>();
+
+        public void onEvent(FetchedSocialImagesEvent event) {
+            items.addAll(event.getResponse().getData());
+        }
     }
 
     /** Counts the answers to polls, on the main thread after the stream has handled them. */

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.belmetia.spiagge.comm.RegistrationService;
+import com.belmetia.spiagge.data.RegistrationData;
 import com.belmetia.spiagge.puglia.R;
 import com.facebook.AccessToken;
 import com.google.gson.JsonObject;
@@ -240,6 +241,19 @@ public class RegistrationTest {
         assertEquals(StandInAccount.id(), sent.get("twitterToken").getAsString());
         assertFalse(sent.has("mail"));
         assertNotNull(a_2.c().b());
+    }
+
+    @Test
+    public void aRegistrationThatCannotReachTheServerEndsUnregistered() throws Exception {
+        BackendServer.stop();
+        final Boolean[] ended = {null};
+        try {
+            RegistrationService.getInstance(RuntimeEnvironment.getApplication()).Register(new RegistrationData(), isSuccess -> ended[0] = isSuccess);
+            Host.runUntil("the registration's end", () -> ended[0] != null);
+        } finally {
+            Host.startServer();
+        }
+        assertFalse(ended[0]);
     }
 
     @Test

@@ -89,14 +89,15 @@ public class BeachImageListAdapterEx extends RecyclerView.Adapter<RecyclerView.V
             mLastItem = realmResults.get(realmResults.size()-1).getId();
         }
         // The listener is registered on the whole Realm, not on the results, so any change in that
-        // Realm refreshes the list. The first and last ids are kept unchanged when the results
-        // become empty.
+        // Realm refreshes the list. The first and last ids come from the results the adapter holds
+        // now, and are kept unchanged when those become empty.
         listener = !automaticUpdate ? null : new RealmChangeListener(){
             @Override
             public void onChange() {
-                if(realmResults!=null && realmResults.size()>0){
-                    mFirstItem = realmResults.get(0).getId();
-                    mLastItem = realmResults.get(realmResults.size()-1).getId();
+                RealmResults<SocialImageItem> current = BeachImageListAdapterEx.this.realmResults;
+                if(current!=null && current.size()>0){
+                    mFirstItem = current.get(0).getId();
+                    mLastItem = current.get(current.size()-1).getId();
                 }
                 notifyDataSetChanged();
             }
@@ -154,7 +155,7 @@ public class BeachImageListAdapterEx extends RecyclerView.Adapter<RecyclerView.V
                         .into(itemViewHolder.image);
 
                 // The profile image and its styling are applied only when a URL is present.
-                // Otherwise the view keeps whatever it showed from an earlier binding.
+                // Otherwise the placeholder replaces whatever an earlier binding showed.
                 if(o.getProfileImageUrl() != null && !o.getProfileImageUrl().isEmpty()) {
                     Picasso.with(mContext).load(o.getProfileImageUrl())
                             .tag(Integer.valueOf(1))
@@ -168,6 +169,9 @@ public class BeachImageListAdapterEx extends RecyclerView.Adapter<RecyclerView.V
                     itemViewHolder.profile.setBorderColor(mContext.getResources().getColor(R.color.primary));
                     itemViewHolder.profile.setBorderWidth(R.dimen.profile_boder_width);
                     itemViewHolder.profile.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                } else {
+                    Picasso.with(mContext).cancelRequest(itemViewHolder.profile);
+                    itemViewHolder.profile.setImageResource(R.drawable.profile_placeholder);
                 }
 
                 // Falls back to the username when the real name is null or empty.

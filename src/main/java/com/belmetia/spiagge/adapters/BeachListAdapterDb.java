@@ -277,8 +277,10 @@ public class BeachListAdapterDb extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void onClick(View v) {
             // In BeachListAdapterDb the adapter position includes header rows, so beachId identifies
-            // the beach, not the position.
-            mListener.onHolderClick(v, getAdapterPosition(), beachId);
+            // the beach, not the position. An adapter built without a listener ignores the tap.
+            if (mListener != null) {
+                mListener.onHolderClick(v, getAdapterPosition(), beachId);
+            }
         }
     }
 

@@ -46,12 +46,15 @@ public class SwipeDetailsPagerAdapter extends FragmentStatePagerAdapter {
         mLastItem = queryResults.get(queryResults.size() - 1).getId();
 
         // The listener is registered on the whole Realm, not on the results. On any change it
-        // recomputes the first and last ids from queryResults, not from a list swapped in later.
+        // recomputes the first and last ids from the results the adapter holds now, and keeps
+        // them when those are empty.
         listener = !listenToChange ? null : new RealmChangeListener() {
             @Override
             public void onChange() {
-                mFirstItem = queryResults.get(0).getId();
-                mLastItem = queryResults.get(queryResults.size() - 1).getId();
+                if (realmResults != null && realmResults.size() > 0) {
+                    mFirstItem = realmResults.get(0).getId();
+                    mLastItem = realmResults.get(realmResults.size() - 1).getId();
+                }
                 notifyDataSetChanged();
             }
         };

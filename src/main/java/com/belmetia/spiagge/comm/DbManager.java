@@ -17,7 +17,7 @@ public class DbManager {
      * Preference key of the last sync date string
      */
     public static final String DBMANAGER_LAST_UPDATE_PREF = "DbManager_LAST_UPDATE_PREF";
-    public static final String DBMANAGER_LAST_COLLECTION_UPDATE_PREF = "DbManager_LAST_UPDATE_PREF";
+    public static final String DBMANAGER_LAST_COLLECTION_UPDATE_PREF = "DbManager_LAST_COLLECTION_UPDATE_PREF";
     public static final String DBMANAGER_ENCRYPTED_PREF = "DbManager_ENCRYPTED_STRING_PREF";
     /**
      * Holds the result of whichever getter ran last. Each call overwrites it.
@@ -49,7 +49,7 @@ public class DbManager {
 
     public static String getLastCollectionUpdateString(Context context) {
         final SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(context.getString(R.string.pref_file_name), Context.MODE_PRIVATE);
-        cachedValue = prefs.getString(DBMANAGER_LAST_UPDATE_PREF, context.getString(R.string.version_dependent_last_colectionsync_date));
+        cachedValue = prefs.getString(DBMANAGER_LAST_COLLECTION_UPDATE_PREF, context.getString(R.string.version_dependent_last_colectionsync_date));
         return cachedValue;
     }
 

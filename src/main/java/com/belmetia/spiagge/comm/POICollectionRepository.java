@@ -42,9 +42,9 @@ public class POICollectionRepository {
      */
     public static List<Beach> getBeachByCollectionId(final Context context, final String collectionUniqueName) {
         // The raw clause follows greenDAO's select of Beach aliased T. The comma joins
-        // Poi_Collection, keeping only beaches that have a collection row, in order_Position
-        // order. A beach referenced by several rows appears once per row.
-        Query<Beach> qb = getBeachDao(context).queryRawCreate(", Poi_Collection p where T._id = p.beach_Ref_Id order by p.order_Position");
+        // Poi_Collection, keeping only beaches that have a row in the named collection, in
+        // order_Position order. A beach referenced by several rows appears once per row.
+        Query<Beach> qb = getBeachDao(context).queryRawCreate(", Poi_Collection p where T._id = p.beach_Ref_Id and p.collection_Unique_Name = ? order by p.order_Position", collectionUniqueName);
         return qb.list();
     }
 

@@ -51,8 +51,9 @@ public class RealmService$SaveTask extends AsyncTask<Void, Boolean, Boolean> {
             // mSaveLock serializes saves across all tags, so counter updates and Realm writes
             // never interleave.
             synchronized (RealmService.mSaveLock) {
+                Realm realm = null;
                 try {
-                    final Realm realm = Realm.getInstance(mContext, SpiaggeApplication.getRealmFileNameFromTag(mTag));
+                    realm = Realm.getInstance(mContext, SpiaggeApplication.getRealmFileNameFromTag(mTag));
                     realm.beginTransaction();
                     if (mResetDatabase) {
                         RealmService.decrementIndexes.put(mTag, -1);
@@ -80,6 +81,14 @@ public class RealmService$SaveTask extends AsyncTask<Void, Boolean, Boolean> {
                     realm.close();
                     output = true;
                 } catch (Exception ex) {
+                    // A failed write is cancelled, so the file stays as it was and open for the
+                    // next save.
+                    if (realm != null) {
+                        if (realm.isInTransaction()) {
+                            realm.cancelTransaction();
+                        }
+                        realm.close();
+                    }
                     Crashlytics.getInstance().core.logException(ex);
                     output = false;
                 }
@@ -88,9 +97,8 @@ public class RealmService$SaveTask extends AsyncTask<Void, Boolean, Boolean> {
             Crashlytics.getInstance().core.logException(ex);
             output = false;
         } finally {
-            // Posted after every run, success or not, and always carrying true. The return value
-            // holds the actual outcome.
-            EventBus.getDefault().post(new SaveFeedback(mTag, true));
+            // Posted after every run, success or not, carrying the outcome.
+            EventBus.getDefault().post(new SaveFeedback(mTag, output));
         }
         return output;
     }

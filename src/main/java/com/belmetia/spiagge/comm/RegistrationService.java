@@ -159,8 +159,8 @@ public class RegistrationService {
 
     /**
      * Posts the data as JSON to the configured endpoint without blocking. OkHttp runs the callback
-     * on a background thread. feedback is called only when the server answers with a success
-     * status.
+     * on a background thread. feedback is called when the server answers with a success status,
+     * and with false when the request fails.
      */
     public void Register(final RegistrationData registrationData, final onRegistrationCallback feedback) {
         OkHttpClient client = new OkHttpClient();
@@ -173,7 +173,9 @@ public class RegistrationService {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                if (feedback != null) {
+                    feedback.onRegistrationEnd(false);
+                }
             }
 
             @Override

@@ -117,14 +117,17 @@ public class SocialLoader extends AsyncTaskLoader<SocialImagesResponse> {
                             item.setEntityProvince(medium.getAdditionalData().getBeach().getProvince());
                             item.setEntityLocation(medium.getAdditionalData().getBeach().getLocationName());
                         }
-                        if (medium.getHasVideo() != null && medium.getHasImage() == Boolean.TRUE) {
+                        if (medium.getHasVideo() != null && medium.getHasVideo() == Boolean.TRUE) {
                             item.setVideoUrl(medium.getVideoHiResUrl());
                         }
 
-                        // Post time is stored as epoch milliseconds. DateTime.parse throws an
-                        // unchecked exception on a null or malformed value, which the IOException
-                        // handler below does not catch.
-                        item.setPostedTime(DateTime.parse(medium.getPostDateTime()).toInstant().getMillis());
+                        // Post time is stored as epoch milliseconds. A null or malformed value
+                        // leaves it unset, and the item is still delivered.
+                        try {
+                            item.setPostedTime(DateTime.parse(medium.getPostDateTime()).toInstant().getMillis());
+                        } catch (IllegalArgumentException | NullPointerException e) {
+                            // no post time
+                        }
                         mediaItemList.add(item);
                     }
                     result.setData(mediaItemList);

@@ -9,6 +9,7 @@ import org.joda.time.DateTime;
 import org.joda.time.Duration;
 import org.joda.time.Instant;
 import org.joda.time.Period;
+import org.joda.time.PeriodType;
 import org.joda.time.format.PeriodFormatter;
 import org.joda.time.format.PeriodFormatterBuilder;
 
@@ -28,7 +29,8 @@ public final class Utils {
         DateTime currentDate = new DateTime();
         // The period uses the default time zone and is split into calendar fields, so each
         // formatter prints only its own field, not a total: 90 seconds is 1 minute 30 seconds and
-        // prints "1m ago".
+        // prints "1m ago". The days and months branches count whole days or whole months, so 10
+        // days is not a week and 3 days, nor 13 months a year and a month.
         Period period = new Period(new DateTime(posted), currentDate);
 
         // Duration is plain elapsed milliseconds, so the thresholds below are fixed lengths, with
@@ -93,13 +95,13 @@ public final class Utils {
             result = minutesAndSeconds.print(period);
         }
         //day
-        else if (duration.isShorterThan(Duration.standardDays(30))) {
+        else if (duration.isShorterThan(Duration.standardDays(31))) {
             PeriodFormatter minutesAndSeconds = new PeriodFormatterBuilder()
                     .appendDays()
                     .appendSuffix("d ago")
                     .printZeroNever()
                     .toFormatter();
-            result = minutesAndSeconds.print(period);
+            result = minutesAndSeconds.print(new Period(new DateTime(posted), currentDate, PeriodType.days()));
         }
         //month1
         else if (duration.isLongerThan(Duration.standardDays(30)) && duration.isShorterThan(Duration.standardDays(63))) {
@@ -109,7 +111,7 @@ public final class Utils {
                     .appendSuffix(" month ago")
                     .printZeroNever()
                     .toFormatter();
-            result = minutesAndSeconds.print(period);
+            result = minutesAndSeconds.print(new Period(new DateTime(posted), currentDate, PeriodType.months()));
         }
         //month
         else if (duration.isShorterThan(Duration.standardDays(450))) {
@@ -118,7 +120,7 @@ public final class Utils {
                     .appendSuffix(" months ago")
                     .printZeroNever()
                     .toFormatter();
-            result = minutesAndSeconds.print(period);
+            result = minutesAndSeconds.print(new Period(new DateTime(posted), currentDate, PeriodType.months()));
         }
         //year1
         else if (duration.isShorterThan(Duration.standardDays(730))) {
@@ -212,13 +214,13 @@ public final class Utils {
             result = minutesAndSeconds.print(period);
         }
         //day
-        else if (duration.isShorterThan(Duration.standardDays(30))) {
+        else if (duration.isShorterThan(Duration.standardDays(31))) {
             PeriodFormatter minutesAndSeconds = new PeriodFormatterBuilder()
                     .appendDays()
                     .appendSuffix(" days ago")
                     .printZeroNever()
                     .toFormatter();
-            result = minutesAndSeconds.print(period);
+            result = minutesAndSeconds.print(new Period(new DateTime(posted), currentDate, PeriodType.days()));
         }
         //month1
         else if (duration.isLongerThan(Duration.standardDays(30)) && duration.isShorterThan(Duration.standardDays(63))) {
@@ -227,7 +229,7 @@ public final class Utils {
                     .appendSuffix(" month ago")
                     .printZeroNever()
                     .toFormatter();
-            result = minutesAndSeconds.print(period);
+            result = minutesAndSeconds.print(new Period(new DateTime(posted), currentDate, PeriodType.months()));
         }
         //month
         else if (duration.isShorterThan(Duration.standardDays(450))) {
@@ -236,7 +238,7 @@ public final class Utils {
                     .appendSuffix(" months ago")
                     .printZeroNever()
                     .toFormatter();
-            result = minutesAndSeconds.print(period);
+            result = minutesAndSeconds.print(new Period(new DateTime(posted), currentDate, PeriodType.months()));
         }
         //year1
         else if (duration.isShorterThan(Duration.standardDays(730))) {

@@ -118,9 +118,9 @@ public class CollectionDbSyncJob extends Job {
                         EventBus.getDefault().post(new SyncCollectionResponseEvent(true));
                         SharedPreferences prefs = mContext.getApplicationContext().getSharedPreferences(mContext.getString(R.string.pref_file_name),0);
                         SharedPreferences.Editor editor = prefs.edit();
-                        // BeachDbSyncJob writes the same key, so both jobs share one stored
-                        // last-update value. No token is stored here.
-                        editor.putString("DbManager_LAST_UPDATE_PREF",result.getData().getLastUpdate());
+                        // The collection keeps its own last-update value, apart from BeachDbSyncJob's.
+                        // No token is stored here.
+                        editor.putString("DbManager_LAST_COLLECTION_UPDATE_PREF",result.getData().getLastUpdate());
                         editor.apply();
                     }
 
@@ -131,14 +131,15 @@ public class CollectionDbSyncJob extends Job {
 
             }
         } catch (IOException e) {
-            // A caught IOException ends the job without retry, and shouldReRunOnThrowable returns
-            // false for anything else.
+            // A caught IOException ends the job without retry, posting a failure event, and
+            // shouldReRunOnThrowable returns false for anything else.
             if (!mConfig.isDebug()) {
                 // send to crashlytics any exceptions
                 Crashlytics.getInstance().core.logException(e);
             } else {
                 e.printStackTrace();
             }
+            EventBus.getDefault().post(new SyncCollectionResponseEvent(true, false));
         }
     }
 

@@ -77,11 +77,15 @@ public class NearBeachListFetchJob extends Job {
                     latitude=mResults.get(i).getLatitude();
                     longitude=mResults.get(i).getLongitude();
 
-                    // Beaches inside the box but outside the circle stay in the posted list; only
-                    // those inside the circle get a distance set here.
+                    // Beaches inside the circle get their distance; those inside the box but
+                    // outside the circle are left out of the posted list.
                     if(QueryDistanceUtils.pointIsInCircle(latitude,longitude,center,mRadius))
                     {
                         mResults.get(i).setDistance(QueryDistanceUtils.getDistanceBetweenTwoPoints(latitude,longitude,center));
+                    }
+                    else
+                    {
+                        mResults.remove(i--);
                     }
 
                 }

@@ -71,14 +71,14 @@ public class QueryJob extends Job {
                     List<Beach> results = POICollectionRepository.getBeachByCollectionId(mContextWeakReference.get(), mContextWeakReference.get().getString(R.string.collectionUniqueName));
                     EventBus.getDefault().post(new FetchedBeachesEvent(results, mGroup));
                 } catch (Exception e) {
-
+                    EventBus.getDefault().post(new FetchedBeachesEvent(true, mGroup));
                 }
             } else if(mQueryId == 2) {
                 try {
                     List<Beach> results = BookmarksRepository.getBookmarkedBeaches(mContextWeakReference.get());
                     EventBus.getDefault().post(new FetchedBeachesEvent(results, mGroup));
                 } catch (Exception e) {
-
+                    EventBus.getDefault().post(new FetchedBeachesEvent(true, mGroup));
                 }
             } else if (mQueryId == 3) {
                 try {
@@ -87,11 +87,11 @@ public class QueryJob extends Job {
                     List<Beach> resultsBeach = query.forCurrentThread().list();
                     EventBus.getDefault().post(new FetchedBeachesEvent(resultsBeach, mGroup));
                 } catch (Exception e) {
-
+                    EventBus.getDefault().post(new FetchedBeachesEvent(true, mGroup));
                 }
             } else {
                 // This branch has no try/catch, so an exception here leaves onRun instead of being
-                // swallowed.
+                // posted as an error event.
                 List<Beach> resultsBookmarked = POICollectionRepository.getBeachByCollectionId(mContextWeakReference.get(), mContextWeakReference.get().getString(R.string.collectionUniqueName));
                 List<Beach> allBeaches = BeachRepository.getBeachDao(mContextWeakReference.get()).queryBuilder().orderAsc(BeachDao.Properties.Province).orderAsc(BeachDao.Properties.Name).build().forCurrentThread().list();
 

@@ -115,15 +115,18 @@ public class SocialImageFetchJob extends Job {
 
                         // Only in this case is a video URL set. Otherwise the item keeps no video
                         // URL.
-                        if (data.getHasVideo() != null && data.getHasImage() == Boolean.TRUE) {
+                        if (data.getHasVideo() != null && data.getHasVideo() == Boolean.TRUE) {
                             item.setVideoUrl(data.getVideoHiResUrl());
                         }
-                        // postDateTime must be an ISO-8601 string. A value that does not parse
-                        // throws an unchecked exception, which the IOException catch below does
-                        // not handle, so the run ends without an event.
-                        DateTime dateTime = DateTime.parse(data.getPostDateTime());
-                        // Stored as epoch milliseconds.
-                        item.setPostedTime(dateTime.toInstant().getMillis());
+                        // postDateTime is an ISO-8601 string. A null or malformed value leaves the
+                        // post time unset, and the item is still delivered.
+                        try {
+                            DateTime dateTime = DateTime.parse(data.getPostDateTime());
+                            // Stored as epoch milliseconds.
+                            item.setPostedTime(dateTime.toInstant().getMillis());
+                        } catch (IllegalArgumentException | NullPointerException e) {
+                            // no post time
+                        }
                         mediaItemList.add(item);
                     }
 
@@ -142,12 +145,13 @@ public class SocialImageFetchJob extends Job {
             }
         } catch (IOException e) {
             // Release builds report the failure to Crashlytics, and debug builds only print it.
-            // Neither posts an event for a network failure.
+            // Both post an error event for a network failure.
             if (!mConfig.isDebug()) {
                 Crashlytics.getInstance().core.logException(e);
             } else {
                 e.printStackTrace();
             }
+            EventBus.getDefault().post(new FetchedSocialImagesEvent(true, mGroup));
         }
     }
 

@@ -125,8 +125,8 @@ public class BeachImageListAdapterEx extends RealmRecyclerViewAdapter<SocialImag
                     .error(R.drawable.picasso_image_error)
                     .into(holder.image);
 
-            // Without a profile URL the profile view is left as it was, including any picture from
-            // the row's earlier use.
+            // Without a profile URL the placeholder replaces any picture from the row's earlier
+            // use.
             if(instaImageItem.getProfileImageUrl()!= null && !instaImageItem.getProfileImageUrl().isEmpty()) {
                 Picasso.with(mContext)
                         .load(instaImageItem.getProfileImageUrl())
@@ -139,6 +139,9 @@ public class BeachImageListAdapterEx extends RealmRecyclerViewAdapter<SocialImag
                 holder.profile.setBorderColor(mContext.getResources().getColor(R.color.primary));
                 holder.profile.setBorderWidth(R.dimen.profile_boder_width);
                 holder.profile.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            } else {
+                Picasso.with(mContext).cancelRequest(holder.profile);
+                holder.profile.setImageResource(R.drawable.profile_placeholder);
             }
             holder.authorName.setText(instaImageItem.getProfileRealName());
             holder.locationName.setText(instaImageItem.getEntityLocation());
