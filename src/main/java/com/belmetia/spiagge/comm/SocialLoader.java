@@ -117,7 +117,7 @@ public class SocialLoader extends AsyncTaskLoader<SocialImagesResponse> {
                             item.setEntityProvince(medium.getAdditionalData().getBeach().getProvince());
                             item.setEntityLocation(medium.getAdditionalData().getBeach().getLocationName());
                         }
-                        if (medium.getHasVideo() != null && medium.getHasVideo() == Boolean.TRUE) {
+                        if (medium.getHasVideo() == Boolean.TRUE) {
                             item.setVideoUrl(medium.getVideoHiResUrl());
                         }
 

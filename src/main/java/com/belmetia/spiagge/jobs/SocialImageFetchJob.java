@@ -115,7 +115,7 @@ public class SocialImageFetchJob extends Job {
 
                         // Only in this case is a video URL set. Otherwise the item keeps no video
                         // URL.
-                        if (data.getHasVideo() != null && data.getHasVideo() == Boolean.TRUE) {
+                        if (data.getHasVideo() == Boolean.TRUE) {
                             item.setVideoUrl(data.getVideoHiResUrl());
                         }
                         // postDateTime is an ISO-8601 string. A null or malformed value leaves the
