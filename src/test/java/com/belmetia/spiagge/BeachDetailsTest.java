@@ -33,6 +33,7 @@ import com.belmetia.spiagge.messages.RegistrationShowEvent;
 import com.belmetia.spiagge.puglia.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,6 +70,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class BeachDetailsTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void newBus() throws Exception {
+        Host.newBus();
+    }
 
     @After
     public void closeScreens() {

@@ -59,8 +59,8 @@ public class BeachListsTest {
     private ActivityController<MainActivityEx> controller;
 
     @Before
-    public void noLocationYet() {
-        EventBus.getDefault().removeStickyEvent(LocationChangedMessage.class);
+    public void noLocationYet() throws Exception {
+        Host.newBus();
     }
 
     @After
@@ -68,7 +68,6 @@ public class BeachListsTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        EventBus.getDefault().removeStickyEvent(LocationChangedMessage.class);
     }
 
     @Test

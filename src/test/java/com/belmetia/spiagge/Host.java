@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -28,6 +29,18 @@ final class Host {
 
     static void startServer() {
         BackendServer.start();
+    }
+
+    /**
+     * Gives the test a new process's event bus. A bus hands main-thread events to the main looper
+     * one message at a time; a message still queued when a test ends is dropped with the looper's
+     * queue, and that bus then never delivers on the main thread again. Subscribers and sticky
+     * events of earlier tests stay behind with the old bus.
+     */
+    static void newBus() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Starts collecting what the app's event handlers throw: EventBus logs it and goes on. */

@@ -59,7 +59,8 @@ public class LaunchAndNavigationTest {
     private Context app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        Host.newBus();
         Host.startServer();
         app = RuntimeEnvironment.getApplication();
     }

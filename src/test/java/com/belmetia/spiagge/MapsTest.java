@@ -55,8 +55,8 @@ public class MapsTest {
     private Context app;
 
     @Before
-    public void setUp() {
-        EventBus.getDefault().removeStickyEvent(LocationChangedMessage.class);
+    public void setUp() throws Exception {
+        Host.newBus();
         app = RuntimeEnvironment.getApplication();
     }
 

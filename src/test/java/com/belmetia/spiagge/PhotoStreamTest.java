@@ -65,7 +65,8 @@ public class PhotoStreamTest {
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
-    public void freshServer() {
+    public void freshServer() throws Exception {
+        Host.newBus();
         // Photos added by a test stay in the stand-in; a restart reloads its data files.
         BackendServer.stop();
         Host.startServer();

@@ -58,6 +58,7 @@ public class RegistrationTest {
 
     @Before
     public void setUp() throws Exception {
+        Host.newBus();
         Host.startServer();
         newProcess();
     }
