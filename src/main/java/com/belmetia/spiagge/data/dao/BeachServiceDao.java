@@ -10,7 +10,6 @@ import de.greenrobot.dao.internal.DaoConfig;
 import de.greenrobot.dao.internal.SqlUtils;
 import de.greenrobot.dao.query.Query;
 import de.greenrobot.dao.query.QueryBuilder;
-import de.greenrobot.dao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,7 +153,7 @@ public class BeachServiceDao extends AbstractDao<BeachService, Long> {
         synchronized (this) {
             if (beach_BeachToBeachServiceQuery == null) {
                 QueryBuilder<BeachService> queryBuilder = queryBuilder();
-                queryBuilder.where(Properties.BeachId.eq((Object) null), new WhereCondition[0]);
+                queryBuilder.where(Properties.BeachId.eq(null));
                 // Services for one beach come back ordered by service type, lowest first.
                 queryBuilder.orderRaw("T.'BEACH_SERVICE_TYPE' ASC");
                 beach_BeachToBeachServiceQuery = queryBuilder.build();
