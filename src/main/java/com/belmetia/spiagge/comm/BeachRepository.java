@@ -21,11 +21,11 @@ public class BeachRepository {
     /**
      * Inserts {@link Beach} records into the database
      * @param context {@link Context}
-     * @param flags {@link Beach} object
+     * @param beach {@link Beach} object
      */
-    public static void insertOrUpdate(final Context context, Beach flags) {
+    public static void insertOrUpdate(final Context context, Beach beach) {
         // insertOrReplace overwrites an existing row with the same key instead of failing.
-        getBeachDao(context).insertOrReplace(flags);
+        getBeachDao(context).insertOrReplace(beach);
     }
 
     /**
@@ -41,7 +41,7 @@ public class BeachRepository {
      * @param context {@link Context}
      * @param localId The auto-gen Id {@code long}
      */
-    public static void deleteBoxWithId(final Context context, long localId) {
+    public static void deleteBeachWithId(final Context context, long localId) {
         // Loads the entity by id first, then deletes what was loaded.
         getBeachDao(context).delete(BeachRepository.getBeachById(context, localId));
     }
