@@ -201,7 +201,7 @@ public class LaunchAndNavigationTest {
         SpiaggeApplication.getConfig().setSyncCollectionsEndpoint(BackendServer.getBaseUrl() + "/nothing");
         DbManager.getUpdates(SpiaggeApplication.getConfig(), app);
         Host.runUntilIdle();
-        assertEquals(0, POICollectionRepository.getAllBeaches(app).size());
+        assertEquals(0, POICollectionRepository.getAllCollections(app).size());
 
         SpiaggeApplication.getConfig().setSyncCollectionsEndpoint(collections);
         DbManager.getUpdates(SpiaggeApplication.getConfig(), app);

@@ -53,7 +53,7 @@ public class POICollectionRepository {
      * @param context {@link Context}
      * @return {@link List} of {@link PoiCollection} records
      */
-    public static List<PoiCollection> getAllBeaches(final Context context) {
+    public static List<PoiCollection> getAllCollections(final Context context) {
         // Returns the collection rows themselves, not beaches.
         List<PoiCollection> results = getCollectionDao(context).loadAll();
         return results;
