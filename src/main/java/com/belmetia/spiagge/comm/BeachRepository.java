@@ -83,8 +83,7 @@ public class BeachRepository {
      * @return List of {@link Beach}
      */
     public static List<Beach> getAllBeaches(final Context context) {
-        List<Beach> results = getBeachDao(context).loadAll();
-        return results;
+        return getBeachDao(context).loadAll();
     }
 
     /**

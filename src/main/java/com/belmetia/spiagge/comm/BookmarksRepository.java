@@ -81,8 +81,7 @@ public class BookmarksRepository {
      */
     public static Bookmarks getIfBookmarked(final Context context, final long beachId) {
         // Returns null when no bookmark row references the beach.
-        Bookmarks output = getBookmarksDao(context).queryBuilder().where(BookmarksDao.Properties.BeachRefId.eq(beachId)).unique();
-        return output;
+        return getBookmarksDao(context).queryBuilder().where(BookmarksDao.Properties.BeachRefId.eq(beachId)).unique();
     }
 
     /**

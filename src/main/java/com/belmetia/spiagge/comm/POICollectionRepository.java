@@ -55,8 +55,7 @@ public class POICollectionRepository {
      */
     public static List<PoiCollection> getAllCollections(final Context context) {
         // Returns the collection rows themselves, not beaches.
-        List<PoiCollection> results = getCollectionDao(context).loadAll();
-        return results;
+        return getCollectionDao(context).loadAll();
     }
 
     public static PoiCollectionDao getCollectionDao(final Context c) {

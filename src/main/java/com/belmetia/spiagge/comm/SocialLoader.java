@@ -72,13 +72,12 @@ public class SocialLoader extends AsyncTaskLoader<SocialImagesResponse> {
     public SocialImagesResponse loadInBackground() {
         OkHttpClient client = new OkHttpClient();
 
-        SocialRequest nextRQ = nextRequest;
-        SocialImagesResponse sr = new SocialImagesResponse();
+        SocialImagesResponse result = new SocialImagesResponse();
         // The originating request is attached even if the call fails, so a consumer can tell which
         // request a result answers.
-        sr.setRequest(nextRequest);
+        result.setRequest(nextRequest);
 
-        String json = new Gson().toJson(nextRQ);
+        String json = new Gson().toJson(nextRequest);
         RequestBody body = com.squareup.okhttp.RequestBody.create(com.squareup.okhttp.MediaType.parse("application/json; charset=utf-8"), json);
         Request request = new com.squareup.okhttp.Request.Builder()
                 .url(config.getSocialEndpoint())
@@ -86,7 +85,6 @@ public class SocialLoader extends AsyncTaskLoader<SocialImagesResponse> {
                 .build();
         // result is always returned. On an IO error or a non-success status it carries only the
         // request, with no data, direction or count.
-        SocialImagesResponse result = sr;
         try {
             Response response = client.newCall(request).execute();
             if (response.isSuccessful()) {
