@@ -63,7 +63,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 12: the beach details screen (card over the beach's photo stream, favourite, vote,
+ * The beach details screen (card over the beach's photo stream, favourite, vote,
  * weather) against the stand-in, and the rules its jobs rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -115,12 +115,12 @@ public class BeachDetailsTest {
         }
 
         // A new photo of this beach comes in with the next poll, behind the pill, as on Home.
-        BackendServer.addPhoto(101L, "j12.nuova", false);
+        BackendServer.addPhoto(101L, "foto.nuova", false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         View pill = activity.findViewById(R.id.refreshButton);
         Host.runUntil("the pill", () -> pill.getVisibility() == View.VISIBLE);
         pill.performClick();
-        Host.runUntil("the new photo", () -> text(laidOut(list).getChildAt(1), R.id.authorName).equals("j12.nuova"));
+        Host.runUntil("the new photo", () -> text(laidOut(list).getChildAt(1), R.id.authorName).equals("foto.nuova"));
 
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());

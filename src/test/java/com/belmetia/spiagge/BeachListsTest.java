@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10: the beach lists (by province with search, near me, favourites, Top) after a sync from
+ * The beach lists (by province with search, near me, favourites, Top) after a sync from
  * the stand-in, and the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)

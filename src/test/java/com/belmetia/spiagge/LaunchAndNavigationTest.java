@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: first launch, the first-steps pages, moving between the sections, the menu. */
+/** First launch, the first-steps pages, moving between the sections, the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchAndNavigationTest {
     private static final int[] TITLES = {R.string.first_step_title_1, R.string.first_step_title_2,

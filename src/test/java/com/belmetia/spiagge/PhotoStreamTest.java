@@ -59,7 +59,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the photo stream on Home (HomeFragment on BaseStreamFragment) and the photo viewer. */
+/** The photo stream on Home (HomeFragment on BaseStreamFragment) and the photo viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoStreamTest {
     private final List<ActivityController<?>> started = new ArrayList<>();
@@ -227,7 +227,7 @@ public class PhotoStreamTest {
             pollAfter(10, polls, 1);
             pollAfter(10, polls, 2);
             assertEquals(View.GONE, button.getVisibility());
-            BackendServer.addPhoto(109, "j9.one", false);
+            BackendServer.addPhoto(109, "new.one", false);
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
             Host.runUntilIdle();
             assertEquals("no poll at 30 s", 2, polls.answered.get());
@@ -235,27 +235,27 @@ public class PhotoStreamTest {
             assertEquals(View.VISIBLE, button.getVisibility());
             assertEquals(home.getString(R.string.new_single_image_template), button.getText().toString());
 
-            BackendServer.addPhoto(110, "j9.two", false);
-            BackendServer.addPhoto(111, "j9.three", false);
+            BackendServer.addPhoto(110, "new.two", false);
+            BackendServer.addPhoto(111, "new.three", false);
             pollAfter(40, polls, 4); // scheduled before the last answer put the interval back to 10 s
             assertEquals(String.format(home.getString(R.string.new_images_template), 3), button.getText().toString());
 
             button.performClick(); // on top, newest first, scrolled up
             Host.runUntil("the new photos on top", () -> rows.getItemCount() == 23
-                    && "j9.three".equals(text(list.getChildAt(0), R.id.authorName)));
+                    && "new.three".equals(text(list.getChildAt(0), R.id.authorName)));
             assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
-            assertEquals("j9.two", rows.getRealmItem(1).getProfileUsername());
-            assertEquals("j9.one", rows.getRealmItem(2).getProfileUsername());
+            assertEquals("new.two", rows.getRealmItem(1).getProfileUsername());
+            assertEquals("new.one", rows.getRealmItem(2).getProfileUsername());
             assertEquals(View.GONE, button.getVisibility());
 
             for (int i = 1; i <= 31; i++) {
-                BackendServer.addPhoto(109, "j9.bulk" + i, false);
+                BackendServer.addPhoto(109, "new.bulk" + i, false);
             }
             pollAfter(10, polls, 5);
             assertEquals(home.getString(R.string.get_updates_now), button.getText().toString());
             button.performClick(); // over 30: the newest 30 replace the stream
             Host.runUntil("the stream replaced", () -> rows.getItemCount() == 30);
-            assertEquals("j9.bulk31", rows.getRealmItem(0).getProfileUsername());
+            assertEquals("new.bulk31", rows.getRealmItem(0).getProfileUsername());
         } finally {
             EventBus.getDefault().unregister(polls);
         }
@@ -264,7 +264,7 @@ public class PhotoStreamTest {
     @Test
     public void realmServiceSaveRules() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        String tag = "J9_SAVE_RULES";
+        String tag = "SAVE_RULES";
         RealmService service = RealmService.getInstance(context);
         final RealmResults<SocialImageItem> stored = Realm.getInstance(context, SpiaggeApplication.getRealmFileNameFromTag(tag))
                 .where(SocialImageItem.class).findAllSorted("localId");
@@ -299,7 +299,7 @@ public class PhotoStreamTest {
     @Test
     public void adaptersFollowTheResultsTheyWereLastGiven() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        String tag = "J18_RESULTS", a = "00000000-0000-0000-0000-00000000000a", b = "00000000-0000-0000-0000-00000000000b";
+        String tag = "RESULTS", a = "00000000-0000-0000-0000-00000000000a", b = "00000000-0000-0000-0000-00000000000b";
         Realm realm = Realm.getInstance(context, SpiaggeApplication.getRealmFileNameFromTag(tag));
         RealmResults<SocialImageItem> all = realm.where(SocialImageItem.class).findAllSorted("localId");
         RealmService.getInstance(context).saveData(context, items(a, b), false, true, tag);
