@@ -85,7 +85,7 @@ public class BeachListsTest {
         moveTo(activity, 40.35, 18.17);
         assertEquals("Torre Guaceto | Brindisi | TOP | 52 Km", rows(activity).get(7));
 
-        SearchView search = (SearchView) activity.findViewById(R.id.search_view);
+        SearchView search = activity.findViewById(R.id.search_view);
         search.setQuery("zzz", false);
         Host.runUntilIdle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.beachListEmptyView).getVisibility());
@@ -289,7 +289,7 @@ public class BeachListsTest {
     }
 
     private static RecyclerView recycler(Activity activity) {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.beachRecyclerView);
+        RecyclerView list = activity.findViewById(R.id.beachRecyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);

@@ -162,7 +162,7 @@ public class PhotoStreamTest {
         ActivityController<ImageSwipeDetailsActivity> vc = Robolectric.buildActivity(ImageSwipeDetailsActivity.class, opened.intent).setup();
         started.add(vc);
         ImageSwipeDetailsActivity viewer = vc.get();
-        final ViewPager pager = (ViewPager) viewer.findViewById(R.id.swipePager);
+        final ViewPager pager = viewer.findViewById(R.id.swipePager);
         SwipeDetailsPagerAdapter pages = (SwipeDetailsPagerAdapter) pager.getAdapter();
         assertEquals(1, pager.getCurrentItem());
         assertEquals(author, text(page(pager, 1), R.id.authorName));
@@ -218,7 +218,7 @@ public class PhotoStreamTest {
         MainActivityEx home = launchHome(false);
         final RecyclerView list = waitForFirstPage(home);
         final BeachImageListAdapterEx rows = (BeachImageListAdapterEx) list.getAdapter();
-        TextView button = (TextView) home.findViewById(R.id.refreshButton);
+        TextView button = home.findViewById(R.id.refreshButton);
         list.scrollToPosition(5);
         Polls polls = new Polls();
         EventBus.getDefault().register(polls);
@@ -343,7 +343,7 @@ public class PhotoStreamTest {
     }
 
     private static RecyclerView waitForFirstPage(MainActivityEx home) throws Exception {
-        final RecyclerView list = (RecyclerView) home.findViewById(R.id.beachRecyclerView);
+        final RecyclerView list = home.findViewById(R.id.beachRecyclerView);
         Host.runUntil("the first page", () -> list.getAdapter().getItemCount() == 20 && list.getChildCount() > 0);
         return list;
     }
