@@ -15,6 +15,7 @@ import com.belmetia.spiagge.adapters.BeachImageListAdapterEx;
 import com.belmetia.spiagge.adapters.SwipeDetailsPagerAdapter;
 import com.belmetia.spiagge.comm.RealmService;
 import com.belmetia.spiagge.comm.SocialLoader;
+import com.belmetia.spiagge.comm.SocialRequestFactory;
 import com.belmetia.spiagge.comm.data.KFrameConfig;
 import com.belmetia.spiagge.data.SocialImageItem;
 import com.belmetia.spiagge.data.SocialRequest;
@@ -377,7 +378,7 @@ public class PhotoStreamTest {
         final AtomicInteger answered = new AtomicInteger();
 
         public void onEventMainThread(FetchedSocialImagesEvent event) {
-            if (event.getResponse() != null && event.getResponse().getRequest().getPurpose() == 1) {
+            if (event.getResponse() != null && event.getResponse().getRequest().getPurpose() == SocialRequestFactory.PURPOSE_BACKGROUND_UPDATE) {
                 answered.incrementAndGet();
             }
         }
