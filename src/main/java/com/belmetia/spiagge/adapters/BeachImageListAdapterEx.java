@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import b.a.a.a.a.ViewAnimationHelper;
+import jp.wasabeef.recyclerview.animators.internal.ViewHelper;
 
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.belmetia.spiagge.data.SocialImageItem;
@@ -204,7 +204,7 @@ public class BeachImageListAdapterEx extends RecyclerView.Adapter<RecyclerView.V
                     mLastPosition = pos;
                 } else {
                     // Already animated once: reset the view state instead
-                    ViewAnimationHelper.clear(itemViewHolder.itemView);
+                    ViewHelper.clear(itemViewHolder.itemView);
                 }
             }
 

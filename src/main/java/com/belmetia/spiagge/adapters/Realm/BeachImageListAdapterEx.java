@@ -11,7 +11,7 @@ import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
-import b.a.a.a.a.ViewAnimationHelper;
+import jp.wasabeef.recyclerview.animators.internal.ViewHelper;
 
 import com.belmetia.spiagge.data.SocialImageItem;
 import com.belmetia.spiagge.helpers.Utils;
@@ -152,7 +152,7 @@ public class BeachImageListAdapterEx extends RealmRecyclerViewAdapter<SocialImag
             // its leftover animation state is cleared. Scrolling to 5 and back to 3 clears row 3
             // without animating it.
             if (isFirstOnly && position <= mLastPosition) {
-                ViewAnimationHelper.clear(holder.itemView);
+                ViewHelper.clear(holder.itemView);
             } else {
                 Animator[] adapters = getAnimators(holder.itemView);
                 for (Animator anim : adapters) {
