@@ -10,12 +10,15 @@ import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import jp.wasabeef.recyclerview.animators.internal.ViewHelper;
 
+import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.belmetia.spiagge.data.SocialImageItem;
 import com.belmetia.spiagge.helpers.Utils;
 import com.belmetia.spiagge.puglia.R;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.makeramen.roundedimageview.RoundedTransformationBuilder;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Transformation;
@@ -36,7 +39,7 @@ public class BeachImageListAdapterEx extends RealmRecyclerViewAdapter<SocialImag
      * The {@link android.view.LayoutInflater} instance for the adapter
      */
     private final LayoutInflater mInflater;
-    private final BeachImageListAdapterEx$IViewHolderClicks mClickListener;
+    private final IViewHolderClicks mClickListener;
     private final Transformation transformation;
 
 
@@ -68,7 +71,7 @@ public class BeachImageListAdapterEx extends RealmRecyclerViewAdapter<SocialImag
      */
     public BeachImageListAdapterEx(Context context,
                                    boolean automaticUpdate,
-                                   BeachImageListAdapterEx$IViewHolderClicks clickListener) {
+                                   IViewHolderClicks clickListener) {
         this.mContext = context;
         this.mInflater = LayoutInflater.from(context);
         if (getRealmAdapter() != null && !getRealmAdapter().isEmpty()) {
@@ -90,20 +93,20 @@ public class BeachImageListAdapterEx extends RealmRecyclerViewAdapter<SocialImag
      * @param parent   The {@link ViewGroup} parent.
      * @param viewType The View Type {@code Integer}.
      *
-     * @return {@link BeachImageListAdapterEx$ItemViewHolder}
+     * @return {@link ItemViewHolder}
      */
     @Override
-    public BeachImageListAdapterEx$ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false because RecyclerView attaches the row itself. Passing
         // the parent still lets the layout's params apply.
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_beach_image, parent, false);
-        return new BeachImageListAdapterEx$ItemViewHolder(view, mClickListener);
+        return new ItemViewHolder(view, mClickListener);
     }
 
     /**
      * Overriding onBindViewHolder(ViewHolder holder,int position) function to bind data in layout elements
      *
-     * @param viewHolderayout The {@link BeachImageListAdapterEx$ItemViewHolder} instance.
+     * @param viewHolderayout The {@link ItemViewHolder} instance.
      * @param position        The layout position {@code Integer}.
      */
 
@@ -111,7 +114,7 @@ public class BeachImageListAdapterEx extends RealmRecyclerViewAdapter<SocialImag
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolderayout, int position) {
 
         final SocialImageItem instaImageItem = getItem(position);
-        final BeachImageListAdapterEx$ItemViewHolder holder = (BeachImageListAdapterEx$ItemViewHolder) viewHolderayout;
+        final ItemViewHolder holder = (ItemViewHolder) viewHolderayout;
 
         // A null item binds nothing, so a recycled row keeps whatever it showed before.
         if (instaImageItem != null) {
@@ -198,4 +201,52 @@ public class BeachImageListAdapterEx extends RealmRecyclerViewAdapter<SocialImag
         return (mFirstItem != null) ? UUID.fromString(mFirstItem) : null;
     }
 
+    /**
+     * Looks up the row's views once and forwards taps on the row to the listener.
+     */
+    public static class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final FloatingActionButton favButton;
+        public final TextView authorName;
+        public final TextView date;
+        public final TextView locationName;
+        public final TextView beachName;
+        public final RoundedImageView profile;
+        public final ImageView image;
+        public IViewHolderClicks mListener;
+
+        public ItemViewHolder(View view, IViewHolderClicks listener) {
+            super(view);
+            image = (ImageView) view.findViewById(R.id.beachImage);
+            profile = (RoundedImageView) view.findViewById(R.id.authorImage);
+            beachName = (TextView) view.findViewById(R.id.beachName);
+            locationName = (TextView) view.findViewById(R.id.beachLocation);
+            date = (TextView) view.findViewById(R.id.momentText);
+            authorName = (TextView) view.findViewById(R.id.authorName);
+            favButton = (FloatingActionButton) view.findViewById(R.id.floatingActionItemButton);
+
+            mListener = listener;
+            // Only the row root gets this click handler. Child views such as favButton are not wired
+            // here.
+            view.setOnClickListener(this);
+        }
+
+        /**
+         * Called when a view has been clicked.
+         *
+         * @param v The view that was clicked.
+         */
+        @Override
+        public void onClick(View v) {
+            // getAdapterPosition is RecyclerView.NO_POSITION (-1) if the row was removed or the data
+            // changed before layout. That value is passed on unchanged.
+            mListener.onHolderClick(v, super.getAdapterPosition());
+        }
+    }
+
+    /**
+     * Callback for a tap on a whole row, given the row's adapter position.
+     */
+    public interface IViewHolderClicks {
+        void onHolderClick(final View caller, int position);
+    }
 }
