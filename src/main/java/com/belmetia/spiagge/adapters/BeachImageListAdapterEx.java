@@ -145,10 +145,10 @@ public class BeachImageListAdapterEx extends RecyclerView.Adapter<RecyclerView.V
                 pos = position;
             }
             ItemViewHolder itemViewHolder = (ItemViewHolder)holder;
-            SocialImageItem o = realmResults.get(pos);
-            if (o!=null){
+            SocialImageItem item = realmResults.get(pos);
+            if (item!=null){
 
-                Picasso.with(mContext).load(o.getImageUrl())
+                Picasso.with(mContext).load(item.getImageUrl())
                         .tag(Integer.valueOf(1))
                         .placeholder(R.drawable.picasso_image_placeholder)
                         .error(R.drawable.picasso_image_error)
@@ -156,8 +156,8 @@ public class BeachImageListAdapterEx extends RecyclerView.Adapter<RecyclerView.V
 
                 // The profile image and its styling are applied only when a URL is present.
                 // Otherwise the placeholder replaces whatever an earlier binding showed.
-                if(o.getProfileImageUrl() != null && !o.getProfileImageUrl().isEmpty()) {
-                    Picasso.with(mContext).load(o.getProfileImageUrl())
+                if(item.getProfileImageUrl() != null && !item.getProfileImageUrl().isEmpty()) {
+                    Picasso.with(mContext).load(item.getProfileImageUrl())
                             .tag(Integer.valueOf(1))
                             .placeholder(R.drawable.profile_placeholder)
                             .error(R.drawable.profile_placeholder)
@@ -175,15 +175,15 @@ public class BeachImageListAdapterEx extends RecyclerView.Adapter<RecyclerView.V
                 }
 
                 // Falls back to the username when the real name is null or empty.
-                if(o.getProfileRealName()!=null && !o.getProfileRealName().isEmpty()){
-                    itemViewHolder.authorName.setText(o.getProfileRealName());
+                if(item.getProfileRealName()!=null && !item.getProfileRealName().isEmpty()){
+                    itemViewHolder.authorName.setText(item.getProfileRealName());
                 }else{
-                    itemViewHolder.authorName.setText(o.getProfileUsername());
+                    itemViewHolder.authorName.setText(item.getProfileUsername());
                 }
 
-                itemViewHolder.locationName.setText(o.getEntityLocation());
-                itemViewHolder.beachName.setText(o.getEntityName());
-                itemViewHolder.date.setText(Utils.getOldHumanDateTime(o.getPostedTime()));
+                itemViewHolder.locationName.setText(item.getEntityLocation());
+                itemViewHolder.beachName.setText(item.getEntityName());
+                itemViewHolder.date.setText(Utils.getOldHumanDateTime(item.getPostedTime()));
 
                 // Both branches set visibility because holders are recycled and would otherwise
                 // keep the previous item's state.

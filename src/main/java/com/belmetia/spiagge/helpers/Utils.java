@@ -42,106 +42,106 @@ public final class Utils {
             // The branches are tested in order and most check only an upper bound, so each relies
             // on the earlier ones having taken shorter durations; reordering them changes the
             // labels.
-            PeriodFormatter minutesAndSeconds = new PeriodFormatterBuilder()
+            PeriodFormatter formatter = new PeriodFormatterBuilder()
                     .appendSeconds()
                     .appendSuffix("s ago")
                     .printZeroNever()
                     .toFormatter();
-            result = minutesAndSeconds.print(period);
+            result = formatter.print(period);
         }
         //minutes1
         else if (duration.isShorterThan(Duration.standardMinutes(2))) {
-            PeriodFormatter minutesAndSeconds = new PeriodFormatterBuilder()
+            PeriodFormatter formatter = new PeriodFormatterBuilder()
                     .appendMinutes()
                     .appendSuffix("m ago")
                     .printZeroNever()
                     .toFormatter();
-            result = minutesAndSeconds.print(period);
+            result = formatter.print(period);
         }
         //minutes
         else if (duration.isShorterThan(Duration.standardHours(1))) {
-            PeriodFormatter minutesAndSeconds = new PeriodFormatterBuilder()
+            PeriodFormatter formatter = new PeriodFormatterBuilder()
                     .appendMinutes()
                     .appendSuffix("m ago")
                     .printZeroNever()
                     .toFormatter();
-            result = minutesAndSeconds.print(period);
+            result = formatter.print(period);
         }
         //hour1
         else if (duration.isShorterThan(Duration.standardHours(2))) {
-            PeriodFormatter minutesAndSeconds = new PeriodFormatterBuilder()
+            PeriodFormatter formatter = new PeriodFormatterBuilder()
                     .appendHours()
                     .appendSuffix("h ago")
                     .printZeroNever()
                     .toFormatter();
-            result = minutesAndSeconds.print(period);
+            result = formatter.print(period);
         }
         //hour
         else if (duration.isShorterThan(Duration.standardHours(24))) {
-            PeriodFormatter minutesAndSeconds = new PeriodFormatterBuilder()
+            PeriodFormatter formatter = new PeriodFormatterBuilder()
                     .appendHours()
                     .appendSuffix("h ago")
                     .printZeroNever()
                     .toFormatter();
-            result = minutesAndSeconds.print(period);
+            result = formatter.print(period);
         }
         //day1
         else if (duration.isShorterThan(Duration.standardDays(2))) {
-            PeriodFormatter minutesAndSeconds = new PeriodFormatterBuilder()
+            PeriodFormatter formatter = new PeriodFormatterBuilder()
                     .appendDays()
                     .appendSuffix("d ago")
                     .printZeroNever()
                     .toFormatter();
-            result = minutesAndSeconds.print(period);
+            result = formatter.print(period);
         }
         //day
         else if (duration.isShorterThan(Duration.standardDays(31))) {
-            PeriodFormatter minutesAndSeconds = new PeriodFormatterBuilder()
+            PeriodFormatter formatter = new PeriodFormatterBuilder()
                     .appendDays()
                     .appendSuffix("d ago")
                     .printZeroNever()
                     .toFormatter();
-            result = minutesAndSeconds.print(new Period(new DateTime(posted), currentDate, PeriodType.days()));
+            result = formatter.print(new Period(new DateTime(posted), currentDate, PeriodType.days()));
         }
         //month1
         else if (duration.isLongerThan(Duration.standardDays(30)) && duration.isShorterThan(Duration.standardDays(63))) {
             // Months come from the calendar-aware period, so about 45 days prints "1 month ago".
-            PeriodFormatter minutesAndSeconds = new PeriodFormatterBuilder()
+            PeriodFormatter formatter = new PeriodFormatterBuilder()
                     .appendMonths()
                     .appendSuffix(" month ago")
                     .printZeroNever()
                     .toFormatter();
-            result = minutesAndSeconds.print(new Period(new DateTime(posted), currentDate, PeriodType.months()));
+            result = formatter.print(new Period(new DateTime(posted), currentDate, PeriodType.months()));
         }
         //month
         else if (duration.isShorterThan(Duration.standardDays(450))) {
-            PeriodFormatter minutesAndSeconds = new PeriodFormatterBuilder()
+            PeriodFormatter formatter = new PeriodFormatterBuilder()
                     .appendMonths()
                     .appendSuffix(" months ago")
                     .printZeroNever()
                     .toFormatter();
-            result = minutesAndSeconds.print(new Period(new DateTime(posted), currentDate, PeriodType.months()));
+            result = formatter.print(new Period(new DateTime(posted), currentDate, PeriodType.months()));
         }
         //year1
         else if (duration.isShorterThan(Duration.standardDays(730))) {
             // The prefix belongs to the years field, so 500 days prints ">1y ago".
-            PeriodFormatter minutesAndSeconds = new PeriodFormatterBuilder()
+            PeriodFormatter formatter = new PeriodFormatterBuilder()
                     .appendPrefix(">")
                     .appendYears()
                     .appendSuffix("y ago")
                     .printZeroNever()
                     .toFormatter();
-            result = minutesAndSeconds.print(period);
+            result = formatter.print(period);
         }
         //year
         else {
-            PeriodFormatter minutesAndSeconds = new PeriodFormatterBuilder()
+            PeriodFormatter formatter = new PeriodFormatterBuilder()
                     .appendPrefix(">")
                     .appendYears()
                     .appendSuffix("y ago")
                     .printZeroNever()
                     .toFormatter();
-            result = minutesAndSeconds.print(period);
+            result = formatter.print(period);
         }
 
 
@@ -161,105 +161,105 @@ public final class Utils {
         Duration duration = new Duration(new Instant(posted), Instant.now());
         //seconds
         if (duration.isShorterThan(Duration.standardMinutes(1))) {
-            PeriodFormatter minutesAndSeconds = new PeriodFormatterBuilder()
+            PeriodFormatter formatter = new PeriodFormatterBuilder()
                     .appendSeconds()
                     .appendSuffix(" seconds ago")
                     .printZeroNever()
                     .toFormatter();
-            result = minutesAndSeconds.print(period);
+            result = formatter.print(period);
         }
         //minutes1
         else if (duration.isShorterThan(Duration.standardMinutes(2))) {
-            PeriodFormatter minutesAndSeconds = new PeriodFormatterBuilder()
+            PeriodFormatter formatter = new PeriodFormatterBuilder()
                     .appendMinutes()
                     .appendSuffix(" minute ago")
                     .printZeroNever()
                     .toFormatter();
-            result = minutesAndSeconds.print(period);
+            result = formatter.print(period);
         }
         //minutes
         else if (duration.isShorterThan(Duration.standardHours(1))) {
-            PeriodFormatter minutesAndSeconds = new PeriodFormatterBuilder()
+            PeriodFormatter formatter = new PeriodFormatterBuilder()
                     .appendMinutes()
                     .appendSuffix(" minutes ago")
                     .printZeroNever()
                     .toFormatter();
-            result = minutesAndSeconds.print(period);
+            result = formatter.print(period);
         }
         //hour1
         else if (duration.isShorterThan(Duration.standardHours(2))) {
-            PeriodFormatter minutesAndSeconds = new PeriodFormatterBuilder()
+            PeriodFormatter formatter = new PeriodFormatterBuilder()
                     .appendHours()
                     .appendSuffix(" hour ago")
                     .printZeroNever()
                     .toFormatter();
-            result = minutesAndSeconds.print(period);
+            result = formatter.print(period);
         }
         //hour
         else if (duration.isShorterThan(Duration.standardHours(24))) {
-            PeriodFormatter minutesAndSeconds = new PeriodFormatterBuilder()
+            PeriodFormatter formatter = new PeriodFormatterBuilder()
                     .appendHours()
                     .appendSuffix(" hours ago")
                     .printZeroNever()
                     .toFormatter();
-            result = minutesAndSeconds.print(period);
+            result = formatter.print(period);
         }
         //day1
         else if (duration.isShorterThan(Duration.standardDays(2))) {
-            PeriodFormatter minutesAndSeconds = new PeriodFormatterBuilder()
+            PeriodFormatter formatter = new PeriodFormatterBuilder()
                     .appendDays()
                     .appendSuffix(" day ago")
                     .printZeroNever()
                     .toFormatter();
-            result = minutesAndSeconds.print(period);
+            result = formatter.print(period);
         }
         //day
         else if (duration.isShorterThan(Duration.standardDays(31))) {
-            PeriodFormatter minutesAndSeconds = new PeriodFormatterBuilder()
+            PeriodFormatter formatter = new PeriodFormatterBuilder()
                     .appendDays()
                     .appendSuffix(" days ago")
                     .printZeroNever()
                     .toFormatter();
-            result = minutesAndSeconds.print(new Period(new DateTime(posted), currentDate, PeriodType.days()));
+            result = formatter.print(new Period(new DateTime(posted), currentDate, PeriodType.days()));
         }
         //month1
         else if (duration.isLongerThan(Duration.standardDays(30)) && duration.isShorterThan(Duration.standardDays(63))) {
-            PeriodFormatter minutesAndSeconds = new PeriodFormatterBuilder()
+            PeriodFormatter formatter = new PeriodFormatterBuilder()
                     .appendMonths()
                     .appendSuffix(" month ago")
                     .printZeroNever()
                     .toFormatter();
-            result = minutesAndSeconds.print(new Period(new DateTime(posted), currentDate, PeriodType.months()));
+            result = formatter.print(new Period(new DateTime(posted), currentDate, PeriodType.months()));
         }
         //month
         else if (duration.isShorterThan(Duration.standardDays(450))) {
-            PeriodFormatter minutesAndSeconds = new PeriodFormatterBuilder()
+            PeriodFormatter formatter = new PeriodFormatterBuilder()
                     .appendMonths()
                     .appendSuffix(" months ago")
                     .printZeroNever()
                     .toFormatter();
-            result = minutesAndSeconds.print(new Period(new DateTime(posted), currentDate, PeriodType.months()));
+            result = formatter.print(new Period(new DateTime(posted), currentDate, PeriodType.months()));
         }
         //year1
         else if (duration.isShorterThan(Duration.standardDays(730))) {
             // 500 days prints "More than 1 year ago".
-            PeriodFormatter minutesAndSeconds = new PeriodFormatterBuilder()
+            PeriodFormatter formatter = new PeriodFormatterBuilder()
                     .appendPrefix("More than ")
                     .appendYears()
                     .appendSuffix(" year ago")
                     .printZeroNever()
                     .toFormatter();
-            result = minutesAndSeconds.print(period);
+            result = formatter.print(period);
         }
         //year
         else {
-            PeriodFormatter minutesAndSeconds = new PeriodFormatterBuilder()
+            PeriodFormatter formatter = new PeriodFormatterBuilder()
                     .appendPrefix("More than ")
                     .appendYears()
                     .appendSuffix(" years ago")
                     .printZeroNever()
                     .toFormatter();
-            result = minutesAndSeconds.print(period);
+            result = formatter.print(period);
         }
 
 

@@ -92,14 +92,14 @@ public class QueryJob extends Job {
             } else {
                 // This branch has no try/catch, so an exception here leaves onRun instead of being
                 // posted as an error event.
-                List<Beach> resultsBookmarked = POICollectionRepository.getBeachByCollectionId(mContextWeakReference.get(), mContextWeakReference.get().getString(R.string.collectionUniqueName));
+                List<Beach> collectionBeaches = POICollectionRepository.getBeachByCollectionId(mContextWeakReference.get(), mContextWeakReference.get().getString(R.string.collectionUniqueName));
                 List<Beach> allBeaches = BeachRepository.getBeachDao(mContextWeakReference.get()).queryBuilder().orderAsc(BeachDao.Properties.Province).orderAsc(BeachDao.Properties.Name).build().forCurrentThread().list();
 
                 // Flags each beach that is also in the top collection by comparing ids. Cost is
                 // collection size times beach count. A beach with a null id throws here.
-                for (int k = 0; k < resultsBookmarked.size(); k++) {
+                for (int k = 0; k < collectionBeaches.size(); k++) {
                     for (int n = 0; n < allBeaches.size(); n++) {
-                        if (allBeaches.get(n).getId().equals(resultsBookmarked.get(k).getId())) {
+                        if (allBeaches.get(n).getId().equals(collectionBeaches.get(k).getId())) {
                             allBeaches.get(n).setTopCollection(true);
                             break;
                         }

@@ -106,15 +106,15 @@ public class BeachImageListAdapterEx extends RealmRecyclerViewAdapter<SocialImag
     /**
      * Overriding onBindViewHolder(ViewHolder holder,int position) function to bind data in layout elements
      *
-     * @param viewHolderayout The {@link ItemViewHolder} instance.
-     * @param position        The layout position {@code Integer}.
+     * @param viewHolder The {@link ItemViewHolder} instance.
+     * @param position   The layout position {@code Integer}.
      */
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolderayout, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
 
         final SocialImageItem instaImageItem = getItem(position);
-        final ItemViewHolder holder = (ItemViewHolder) viewHolderayout;
+        final ItemViewHolder holder = (ItemViewHolder) viewHolder;
 
         // A null item binds nothing, so a recycled row keeps whatever it showed before.
         if (instaImageItem != null) {
