@@ -289,7 +289,7 @@ public abstract class BaseStreamFragment extends Fragment
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     picasso.resumeTag(1);
                 } else {
-                    picasso.pauseTag(Integer.valueOf(1));
+                    picasso.pauseTag(1);
                 }
             }
 
@@ -456,11 +456,11 @@ public abstract class BaseStreamFragment extends Fragment
         Bundle b = new Bundle();
         // The beach id is nested in a bundle under BEACHDETAILSACTIVITY_BUNDLE. CLEAR_TOP with
         // SINGLE_TOP reuses an existing details activity if it is already in the task.
-        b.putLong("BEACHDETAILSACTIVITY_BEACH_ID", beachId);
-        b.putBoolean("BEACHDETAILSACTIVITY_SHOW_MAP", true);
+        b.putLong(BeachDetailsActivity.BEACH_ID_LONG_PARAM, beachId);
+        b.putBoolean(BeachDetailsActivity.SHOW_MAP_FRAGMENT_PARAM, true);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        intent.putExtra("BEACHDETAILSACTIVITY_BUNDLE", b);
+        intent.putExtra(BeachDetailsActivity.INTENT_BUNDLE_PARAM, b);
 
         startActivity(intent);
     }

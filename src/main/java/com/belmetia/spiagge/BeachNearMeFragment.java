@@ -102,12 +102,12 @@ public class BeachNearMeFragment extends Fragment {
 
                 Intent intent = new Intent(getActivity(), BeachDetailsActivity.class);
                 Bundle b = new Bundle();
-                b.putLong("BEACHDETAILSACTIVITY_BEACH_ID", beachId);
+                b.putLong(BeachDetailsActivity.BEACH_ID_LONG_PARAM, beachId);
                 // CLEAR_TOP with SINGLE_TOP reuses a BeachDetailsActivity already at the top
-                // instead of stacking a second one. The extra keys are literals and must match
-                // what that activity reads.
+                // instead of stacking a second one. The extra keys must match what that activity
+                // reads.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.putExtra("BEACHDETAILSACTIVITY_BUNDLE", b);
+                intent.putExtra(BeachDetailsActivity.INTENT_BUNDLE_PARAM, b);
                 startActivity(intent);
             }
         });
@@ -194,7 +194,7 @@ public class BeachNearMeFragment extends Fragment {
 
         // Re-reading on every resume picks up a location obtained while paused, for example after
         // returning from location settings. It also re-runs the query.
-        LocationChangedMessage locationMessage = (LocationChangedMessage)EventBus.getDefault().getStickyEvent(LocationChangedMessage.class);
+        LocationChangedMessage locationMessage = EventBus.getDefault().getStickyEvent(LocationChangedMessage.class);
         onEventMainThread(locationMessage);
     }
 }

@@ -39,11 +39,11 @@ public class DetailsStreamFragmentEx extends BaseStreamFragment {
         Bundle args = new Bundle();
         // The social id is stored under both the tag key and the POI id key. beach and its id must
         // be non-null, because putLong unboxes getId().
-        args.putParcelable("config_param", config);
+        args.putParcelable(CONFIG_ARG_PARAM, config);
         args.putParcelable(DETAILSSTREAM_FRAGMENT_BEACH_PARAM, beach);
         args.putLong(DETAILSSTREAM_FRAGMENT_BEACH_ID_PARAM, beach.getId());
-        args.putString("BaseStreamFragment_TAG_PARAM", beach.getBeachSocialId());
-        args.putString("BaseStreamFragment_POIID_PARAM", beach.getBeachSocialId());
+        args.putString(BASE_STREAM_FRAGMENT_TAG_PARAM, beach.getBeachSocialId());
+        args.putString(BASE_STREAM_FRAGMENT_POIID_PARAM, beach.getBeachSocialId());
         fragment.setArguments(args);
         return fragment;
     }

@@ -76,11 +76,11 @@ public class FavoriteFragment extends Fragment {
             public void onHolderClick(View caller, int position, Long beachId) {
                 Intent intent = new Intent(getActivity(), BeachDetailsActivity.class);
                 Bundle b = new Bundle();
-                b.putLong("BEACHDETAILSACTIVITY_BEACH_ID", beachId);
+                b.putLong(BeachDetailsActivity.BEACH_ID_LONG_PARAM, beachId);
                 // CLEAR_TOP with SINGLE_TOP reuses a BeachDetailsActivity already on the stack
                 // instead of opening another one on top.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.putExtra("BEACHDETAILSACTIVITY_BUNDLE", b);
+                intent.putExtra(BeachDetailsActivity.INTENT_BUNDLE_PARAM, b);
                 startActivity(intent);
             }
         }, new BookmarksListAdapterDb.IViewHolderDeleteClick() {

@@ -52,7 +52,7 @@ public class FirstStepsActivity extends AppCompatActivity {
                     Intent i = new Intent(getBaseContext(), MainActivityEx.class);
                     // Index 3 selects which fragment MainActivityEx opens with; the same value is
                     // used in preferenceRouting.
-                    i.putExtra("MainActivity_SelectedFragmentIndex", 3);
+                    i.putExtra(MainActivityEx.SELECTED_FRAGMENT_PARAM, 3);
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
                     startActivity(i);
@@ -76,7 +76,7 @@ public class FirstStepsActivity extends AppCompatActivity {
         boolean isFirst = sp.getBoolean("first_use", true);
         if (!isFirst) {
             Intent i = new Intent(getBaseContext(), MainActivityEx.class);
-            i.putExtra("MainActivity_SelectedFragmentIndex", 3);
+            i.putExtra(MainActivityEx.SELECTED_FRAGMENT_PARAM, 3);
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
             startActivity(i);

@@ -16,9 +16,9 @@ public class HomeFragment extends BaseStreamFragment {
         HomeFragment fragment = new HomeFragment();
 
         Bundle args = new Bundle();
-        args.putParcelable("config_param", config);
+        args.putParcelable(CONFIG_ARG_PARAM, config);
         // The stream tag is always "PUGLIA", whatever value is passed as tag.
-        args.putString("BaseStreamFragment_TAG_PARAM", "PUGLIA");
+        args.putString(BASE_STREAM_FRAGMENT_TAG_PARAM, ConstVariables.DEFAULT_TAG);
         fragment.setArguments(args);
 
         return  fragment;
@@ -29,7 +29,7 @@ public class HomeFragment extends BaseStreamFragment {
         super.onCreate(savedInstanceState);
         // The key evaluates to "PUGLIA_fragment_last_update". It is set after the base onCreate
         // has run.
-        BASE_STREAM_FRAGMENT_LASTUPDATE_PREF = String.format("%s_fragment_last_update", "PUGLIA");
+        BASE_STREAM_FRAGMENT_LASTUPDATE_PREF = String.format("%s_fragment_last_update", ConstVariables.DEFAULT_TAG);
     }
 
     @Override

@@ -149,7 +149,7 @@ public class BeachImageListAdapterEx extends RecyclerView.Adapter<RecyclerView.V
             if (item!=null){
 
                 Picasso.with(mContext).load(item.getImageUrl())
-                        .tag(Integer.valueOf(1))
+                        .tag(1)
                         .placeholder(R.drawable.picasso_image_placeholder)
                         .error(R.drawable.picasso_image_error)
                         .into(itemViewHolder.image);
@@ -158,7 +158,7 @@ public class BeachImageListAdapterEx extends RecyclerView.Adapter<RecyclerView.V
                 // Otherwise the placeholder replaces whatever an earlier binding showed.
                 if(item.getProfileImageUrl() != null && !item.getProfileImageUrl().isEmpty()) {
                     Picasso.with(mContext).load(item.getProfileImageUrl())
-                            .tag(Integer.valueOf(1))
+                            .tag(1)
                             .placeholder(R.drawable.profile_placeholder)
                             .error(R.drawable.profile_placeholder)
                             .into(itemViewHolder.profile);

@@ -9,6 +9,7 @@ import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 import com.belmetia.spiagge.SpiaggeApplication;
 import com.belmetia.spiagge.comm.BeachRepository;
+import com.belmetia.spiagge.comm.DbManager;
 import com.belmetia.spiagge.comm.RealmService;
 import com.belmetia.spiagge.comm.data.KFrameConfig;
 import com.belmetia.spiagge.comm.data.sync.SyncEntity;
@@ -189,10 +190,10 @@ public class BeachDbSyncJob extends Job {
                         EventBus.getDefault().post(new SyncResponseEvent(true));
                         // The markers are stored only after all database writes, so if a write
                         // throws, the next sync resends the previous markers.
-                        SharedPreferences prefs = mContext.getApplicationContext().getSharedPreferences(mContext.getString(R.string.pref_file_name),0);
+                        SharedPreferences prefs = mContext.getApplicationContext().getSharedPreferences(mContext.getString(R.string.pref_file_name), Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs.edit();
-                        editor.putString("DbManager_LAST_UPDATE_PREF",result.getData().getLastUpdate());
-                        editor.putString("DbManager_ENCRYPTED_STRING_PREF",result.getData().getEncryptedToken());
+                        editor.putString(DbManager.DBMANAGER_LAST_UPDATE_PREF,result.getData().getLastUpdate());
+                        editor.putString(DbManager.DBMANAGER_ENCRYPTED_PREF,result.getData().getEncryptedToken());
                         editor.apply();
                         RealmService.getInstance(mContext.getApplicationContext()).setResetNeeded(true);
                     } else {

@@ -8,6 +8,7 @@ import com.path.android.jobqueue.Params;
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 import com.belmetia.spiagge.SpiaggeApplication;
+import com.belmetia.spiagge.comm.DbManager;
 import com.belmetia.spiagge.comm.POICollectionRepository;
 import com.belmetia.spiagge.comm.data.KFrameConfig;
 import com.belmetia.spiagge.comm.data.syncCollection.Item;
@@ -116,11 +117,11 @@ public class CollectionDbSyncJob extends Job {
                         }
 
                         EventBus.getDefault().post(new SyncCollectionResponseEvent(true));
-                        SharedPreferences prefs = mContext.getApplicationContext().getSharedPreferences(mContext.getString(R.string.pref_file_name),0);
+                        SharedPreferences prefs = mContext.getApplicationContext().getSharedPreferences(mContext.getString(R.string.pref_file_name), Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs.edit();
                         // The collection keeps its own last-update value, apart from BeachDbSyncJob's.
                         // No token is stored here.
-                        editor.putString("DbManager_LAST_COLLECTION_UPDATE_PREF",result.getData().getLastUpdate());
+                        editor.putString(DbManager.DBMANAGER_LAST_COLLECTION_UPDATE_PREF,result.getData().getLastUpdate());
                         editor.apply();
                     }
 

@@ -13,7 +13,6 @@ import com.belmetia.spiagge.messages.FetchedBeachesEvent;
 import com.belmetia.spiagge.puglia.R;
 
 import de.greenrobot.dao.query.Query;
-import de.greenrobot.dao.query.WhereCondition;
 import de.greenrobot.event.EventBus;
 
 import java.lang.ref.WeakReference;
@@ -83,7 +82,7 @@ public class QueryJob extends Job {
             } else if (mQueryId == 3) {
                 try {
                     // Results are sorted by province, then by name.
-                    Query<Beach> query = BeachRepository.getBeachDao(mContextWeakReference.get()).queryBuilder().where(BeachDao.Properties.Name.like("%" + mFilterText + "%"), new WhereCondition[0]).orderAsc(BeachDao.Properties.Province).orderAsc(BeachDao.Properties.Name).build();
+                    Query<Beach> query = BeachRepository.getBeachDao(mContextWeakReference.get()).queryBuilder().where(BeachDao.Properties.Name.like("%" + mFilterText + "%")).orderAsc(BeachDao.Properties.Province).orderAsc(BeachDao.Properties.Name).build();
                     List<Beach> resultsBeach = query.forCurrentThread().list();
                     EventBus.getDefault().post(new FetchedBeachesEvent(resultsBeach, mGroup));
                 } catch (Exception e) {

@@ -157,8 +157,7 @@ public class BeachImageListAdapterEx extends RealmRecyclerViewAdapter<SocialImag
             if (isFirstOnly && position <= mLastPosition) {
                 ViewHelper.clear(holder.itemView);
             } else {
-                Animator[] adapters = getAnimators(holder.itemView);
-                for (Animator anim : adapters) {
+                for (Animator anim : getAnimators(holder.itemView)) {
                     anim.setDuration(mDuration).start();
                     anim.setInterpolator(mInterpolator);
                 }
