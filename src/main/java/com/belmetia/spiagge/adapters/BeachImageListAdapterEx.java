@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import b.a.a.a.a.ViewAnimationHelper;
+import jp.wasabeef.recyclerview.animators.internal.ViewHelper;
 
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.belmetia.spiagge.data.SocialImageItem;
@@ -145,20 +145,20 @@ public class BeachImageListAdapterEx extends RecyclerView.Adapter<RecyclerView.V
                 pos = position;
             }
             ItemViewHolder itemViewHolder = (ItemViewHolder)holder;
-            SocialImageItem o = realmResults.get(pos);
-            if (o!=null){
+            SocialImageItem item = realmResults.get(pos);
+            if (item!=null){
 
-                Picasso.with(mContext).load(o.getImageUrl())
-                        .tag(Integer.valueOf(1))
+                Picasso.with(mContext).load(item.getImageUrl())
+                        .tag(1)
                         .placeholder(R.drawable.picasso_image_placeholder)
                         .error(R.drawable.picasso_image_error)
                         .into(itemViewHolder.image);
 
                 // The profile image and its styling are applied only when a URL is present.
                 // Otherwise the placeholder replaces whatever an earlier binding showed.
-                if(o.getProfileImageUrl() != null && !o.getProfileImageUrl().isEmpty()) {
-                    Picasso.with(mContext).load(o.getProfileImageUrl())
-                            .tag(Integer.valueOf(1))
+                if(item.getProfileImageUrl() != null && !item.getProfileImageUrl().isEmpty()) {
+                    Picasso.with(mContext).load(item.getProfileImageUrl())
+                            .tag(1)
                             .placeholder(R.drawable.profile_placeholder)
                             .error(R.drawable.profile_placeholder)
                             .into(itemViewHolder.profile);
@@ -175,15 +175,15 @@ public class BeachImageListAdapterEx extends RecyclerView.Adapter<RecyclerView.V
                 }
 
                 // Falls back to the username when the real name is null or empty.
-                if(o.getProfileRealName()!=null && !o.getProfileRealName().isEmpty()){
-                    itemViewHolder.authorName.setText(o.getProfileRealName());
+                if(item.getProfileRealName()!=null && !item.getProfileRealName().isEmpty()){
+                    itemViewHolder.authorName.setText(item.getProfileRealName());
                 }else{
-                    itemViewHolder.authorName.setText(o.getProfileUsername());
+                    itemViewHolder.authorName.setText(item.getProfileUsername());
                 }
 
-                itemViewHolder.locationName.setText(o.getEntityLocation());
-                itemViewHolder.beachName.setText(o.getEntityName());
-                itemViewHolder.date.setText(Utils.getOldHumanDateTime(o.getPostedTime()));
+                itemViewHolder.locationName.setText(item.getEntityLocation());
+                itemViewHolder.beachName.setText(item.getEntityName());
+                itemViewHolder.date.setText(Utils.getOldHumanDateTime(item.getPostedTime()));
 
                 // Both branches set visibility because holders are recycled and would otherwise
                 // keep the previous item's state.
@@ -204,7 +204,7 @@ public class BeachImageListAdapterEx extends RecyclerView.Adapter<RecyclerView.V
                     mLastPosition = pos;
                 } else {
                     // Already animated once: reset the view state instead
-                    ViewAnimationHelper.clear(itemViewHolder.itemView);
+                    ViewHelper.clear(itemViewHolder.itemView);
                 }
             }
 
