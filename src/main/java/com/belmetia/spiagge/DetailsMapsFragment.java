@@ -3,7 +3,6 @@ package com.belmetia.spiagge;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -15,16 +14,16 @@ import android.widget.Toast;
 
 import com.crashlytics.android.Crashlytics;
 import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.b_2;
-import com.google.android.gms.maps.c_2;
-import com.google.android.gms.maps.f;
-import com.google.android.gms.maps.g;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.a_2;
-import com.google.android.gms.maps.model.d_2;
-import com.google.android.gms.maps.n;
+import com.google.maps.android.ui.IconGenerator;
 import com.belmetia.spiagge.comm.data.KFrameConfig;
 import com.belmetia.spiagge.data.dao.Beach;
 import com.belmetia.spiagge.maps.MyMarker;
@@ -40,7 +39,7 @@ import java.util.Locale;
 /**
  * The map arrives in onMapReady after getMapAsync(this) in onCreateView. Until then mMap is null.
  */
-public class DetailsMapsFragment extends Fragment implements n {
+public class DetailsMapsFragment extends Fragment implements OnMapReadyCallback {
     private static final String CONFIG_ARG_PARAM        = "config_param";
     private static final String BEACH_ARG_PARAM         = "beach_entity_param";
     private static final String BEACH_ID_ARG_PARAM      = "beach_id_param";
@@ -52,7 +51,7 @@ public class DetailsMapsFragment extends Fragment implements n {
 
     Beach selectedBeach;
 
-    private c_2 mMap;
+    private GoogleMap mMap;
     MyMarkerInfoWindowAdapter mInfoAdapter;
 
     /**
@@ -148,9 +147,9 @@ public class DetailsMapsFragment extends Fragment implements n {
         // Only non-null if onMapReady ran. This repeats the calls made there, passing null in
         // place of the two click listeners, before the MapView is destroyed.
         if(mMap != null) {
-            mMap.a(false);
-            mMap.a((g) null);
-            mMap.a((f) null);
+            mMap.setMyLocationEnabled(false);
+            mMap.setOnMapClickListener(null);
+            mMap.setOnInfoWindowClickListener(null);
             mInfoAdapter = null;
         }
 
@@ -170,14 +169,14 @@ public class DetailsMapsFragment extends Fragment implements n {
     }
 
     @Override
-    public void onMapReady(c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         // Kept so onDestroy can undo the listeners installed below.
         mMap = googleMap;
-        googleMap.b().a(true);
-        googleMap.b().b(false);
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
 
         LatLng position = new LatLng(selectedBeach.getLatitude(), selectedBeach.getLongitude());
-        googleMap.a(b_2.a(position, 10.0F));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 10.0F));
 
         mInfoAdapter = new MyMarkerInfoWindowAdapter(getActivity());
         // The current location is passed only when a message exists, and its location may itself
@@ -187,8 +186,8 @@ public class DetailsMapsFragment extends Fragment implements n {
             mInfoAdapter.updateCurrentLocation(locationMessage.location);
         }
 
-        googleMap.a(false);
-        googleMap.a(new g() {
+        googleMap.setMyLocationEnabled(false);
+        googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
 
             @Override
             public void onMapClick(LatLng latLng) {
@@ -196,10 +195,10 @@ public class DetailsMapsFragment extends Fragment implements n {
             }
         });
 
-        googleMap.a(new f() {
+        googleMap.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
 
             @Override
-            public void onInfoWindowClick(d_2 marker) {
+            public void onInfoWindowClick(Marker marker) {
                 EventBus.getDefault().post(new GoToTabMessage(0));
             }
         });
@@ -208,17 +207,17 @@ public class DetailsMapsFragment extends Fragment implements n {
         // added.
         mInfoAdapter.setCurrentMarker(new MyMarker(selectedBeach.getId(), selectedBeach.getLatitude(), selectedBeach.getLongitude(), selectedBeach.getName(), selectedBeach.getLocationName(), selectedBeach.getCoverImageThumbs()));
 
-        googleMap.a(mInfoAdapter);
+        googleMap.setInfoWindowAdapter(mInfoAdapter);
 
-        d_2 marker = googleMap.a(new MarkerOptions()
-                .a(position)
-                .a(selectedBeach.getName())
-                .b(selectedBeach.getLocationName())
-                .a(getItemOffBitmapDescriptor(getActivity())));
+        Marker marker = googleMap.addMarker(new MarkerOptions()
+                .position(position)
+                .title(selectedBeach.getName())
+                .snippet(selectedBeach.getLocationName())
+                .icon(getItemOffBitmapDescriptor(getActivity())));
 
         // Any failure here is only logged to Crashlytics, so the map still shows.
         try {
-            marker.f();
+            marker.showInfoWindow();
         } catch(Exception e) {
             Crashlytics.getInstance().core.log("Details map marker showinfo crash");
         }
@@ -228,12 +227,12 @@ public class DetailsMapsFragment extends Fragment implements n {
      * A new ImageView is built on every call. getDimension returns pixels as a float and the int
      * cast truncates, so 48.75 becomes 48.
      */
-    public a_2 getItemOffBitmapDescriptor(Context context) {
+    public BitmapDescriptor getItemOffBitmapDescriptor(Context context) {
 
-        com.google.maps.android.ui.b_2 mIconGenerator;
+        IconGenerator mIconGenerator;
         ImageView mImageView;
 
-        mIconGenerator = new com.google.maps.android.ui.b_2(context);
+        mIconGenerator = new IconGenerator(context);
         mImageView = new ImageView(context);
 
         int mDimension = (int) context.getResources().getDimension(R.dimen.custom_profile_image);
@@ -243,9 +242,9 @@ public class DetailsMapsFragment extends Fragment implements n {
         mImageView.setPadding(padding, padding, padding, padding);
         mImageView.setImageResource(R.drawable.pin);
 
-        mIconGenerator.a(mImageView);
-        mIconGenerator.a((Drawable) null);
-        Bitmap icon = mIconGenerator.a();
-        return com.google.android.gms.maps.model.b_2.a(icon);
+        mIconGenerator.setContentView(mImageView);
+        mIconGenerator.setBackground(null);
+        Bitmap icon = mIconGenerator.makeIcon();
+        return BitmapDescriptorFactory.fromBitmap(icon);
     }
 }

@@ -10,17 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.b_2;
-import com.google.android.gms.maps.d_2;
-import com.google.android.gms.maps.e;
-import com.google.android.gms.maps.f;
-import com.google.android.gms.maps.g;
-import com.google.android.gms.maps.h;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.n;
-import com.google.maps.android.a.c_2;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterManager;
 import com.belmetia.spiagge.comm.BeachRepository;
 import com.belmetia.spiagge.comm.RegistrationService;
 import com.belmetia.spiagge.data.dao.Beach;
@@ -41,11 +38,11 @@ import java.util.List;
  * Map screen that shows beaches as clustered markers, starting from a default position and zoom
  * read from resources.
  */
-public class NavigationMapFragment extends Fragment implements n
+public class NavigationMapFragment extends Fragment implements OnMapReadyCallback
 {
-    private com.google.android.gms.maps.c_2 mMap;
+    private GoogleMap mMap;
     MapView mapView;
-    c_2<MyMarker> mClusterManager;
+    ClusterManager<MyMarker> mClusterManager;
     private PersonRenderer mMarkerRenderer;
     private List<Beach> mBeachList;
     MyMarkerInfoWindowAdapter mInfoAdapter;
@@ -107,10 +104,10 @@ public class NavigationMapFragment extends Fragment implements n
             public void onClick(View v)
             {
                 // The map can be null before it is ready; the click then does nothing.
-                com.google.android.gms.maps.c_2 map = mapView.getMap();
+                GoogleMap map = mapView.getMap();
                 if (map != null)
                 {
-                    map.b(b_2.a(
+                    map.animateCamera(CameraUpdateFactory.newLatLngZoom(
                                     new LatLng(lat, lng),
                                     zoom
                             )
@@ -155,7 +152,7 @@ public class NavigationMapFragment extends Fragment implements n
     public void onDestroy() {
         super.onDestroy();
         if (mMap != null) {
-            mMap.a(false);
+            mMap.setMyLocationEnabled(false);
         }
         mapView.onDestroy();
 
@@ -181,20 +178,20 @@ public class NavigationMapFragment extends Fragment implements n
     }
 
     @Override
-    public void onMapReady(com.google.android.gms.maps.c_2 googleMap)
+    public void onMapReady(GoogleMap googleMap)
     {
         mMap = googleMap;
-        mClusterManager = new c_2<MyMarker>(getActivity(), googleMap);
+        mClusterManager = new ClusterManager<MyMarker>(getActivity(), googleMap);
         mMarkerRenderer = new PersonRenderer(getActivity(), googleMap, mClusterManager);
-        mClusterManager.a(mMarkerRenderer);
+        mClusterManager.setRenderer(mMarkerRenderer);
 
-        googleMap.a((d_2)mClusterManager.c());
-        googleMap.a((h) mClusterManager);
-        googleMap.a((f) mClusterManager);
+        googleMap.setInfoWindowAdapter(mClusterManager.getMarkerManager());
+        googleMap.setOnMarkerClickListener(mClusterManager);
+        googleMap.setOnInfoWindowClickListener(mClusterManager);
 
-        googleMap.a(true);
+        googleMap.setMyLocationEnabled(true);
 
-        googleMap.a(new g() {
+        googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {
                 // A tap on empty map clears the info window selection.
@@ -202,7 +199,7 @@ public class NavigationMapFragment extends Fragment implements n
             }
         });
 
-        googleMap.a(new e() {
+        googleMap.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
             @Override
             public void onCameraChange(CameraPosition cameraPosition) {
                 mClusterManager.onCameraChange(cameraPosition);
@@ -219,18 +216,18 @@ public class NavigationMapFragment extends Fragment implements n
             mInfoAdapter.updateCurrentLocation(locationMessage.location);
         }
 
-        mClusterManager.a().a(mInfoAdapter);
+        mClusterManager.getMarkerCollection().setOnInfoWindowAdapter(mInfoAdapter);
 
-        mClusterManager.a(new com.google.maps.android.a.e<MyMarker>() {
+        mClusterManager.setOnClusterClickListener(new ClusterManager.OnClusterClickListener<MyMarker>() {
             @Override
-            public boolean onClusterClick(com.google.maps.android.a.a_2<MyMarker> cluster) {
+            public boolean onClusterClick(Cluster<MyMarker> cluster) {
                 mInfoAdapter.abortSelection();
                 // false leaves the click unconsumed.
                 return false;
             }
         });
 
-        mClusterManager.a(new com.google.maps.android.a.g<MyMarker>() {
+        mClusterManager.setOnClusterItemClickListener(new ClusterManager.OnClusterItemClickListener<MyMarker>() {
             @Override
             public boolean onClusterItemClick(MyMarker myMarker) {
                 mInfoAdapter.setCurrentMarker(myMarker);
@@ -238,7 +235,7 @@ public class NavigationMapFragment extends Fragment implements n
             }
         });
 
-        mClusterManager.a(new com.google.maps.android.a.h<MyMarker>() {
+        mClusterManager.setOnClusterItemInfoWindowClickListener(new ClusterManager.OnClusterItemInfoWindowClickListener<MyMarker>() {
             @Override
             public void onClusterItemInfoWindowClick(MyMarker myMarker) {
                 Intent intent = new Intent(getActivity(), BeachDetailsActivity.class);
@@ -261,7 +258,7 @@ public class NavigationMapFragment extends Fragment implements n
             setupMarkers(mBeachList);
         }
 
-        googleMap.a(b_2.a(
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
                 new LatLng(lat, lng),
                 zoom
                 )
@@ -273,7 +270,7 @@ public class NavigationMapFragment extends Fragment implements n
         // in mBeachList and shown from there.
         if (mMap != null && mClusterManager != null && beachList != null && !beachList.isEmpty()) {
             for (int i=0; i < beachList.size(); i++) {
-                mClusterManager.a(new MyMarker(
+                mClusterManager.addItem(new MyMarker(
                         beachList.get(i).getId(),
                         beachList.get(i).getLatitude(),
                         beachList.get(i).getLongitude(),
@@ -285,7 +282,7 @@ public class NavigationMapFragment extends Fragment implements n
             // Any exception here is discarded; markers already added stay on the map.
             try {
             if (mMap != null) {
-                mMap.b(b_2.a(mMap.a()));
+                mMap.animateCamera(CameraUpdateFactory.newCameraPosition(mMap.getCameraPosition()));
             }}
             catch (Exception ex) {
             }

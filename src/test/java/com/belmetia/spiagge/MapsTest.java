@@ -20,11 +20,12 @@ import com.belmetia.spiagge.maps.MyMarker;
 import com.belmetia.spiagge.maps.PersonRenderer;
 import com.belmetia.spiagge.messages.LocationChangedMessage;
 import com.belmetia.spiagge.puglia.R;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.b_2;
-import com.google.android.gms.maps.c_2;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.d_2;
+import com.google.android.gms.maps.model.Marker;
+import com.google.maps.android.clustering.ClusterManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,7 +82,7 @@ public class MapsTest {
                 new Intent().putExtra(MainActivityEx.SELECTED_FRAGMENT_PARAM, 3)).setup().get();
         NavigationMapFragment fragment = (NavigationMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         final MapView mapView = (MapView) activity.findViewById(R.id.map);
-        final c_2 map = mapView.getMap();
+        final GoogleMap map = mapView.getMap();
         Host.runUntil("the markers", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -91,11 +92,11 @@ public class MapsTest {
         assertCamera(map, 41.0, 16.6, 7.5f);
 
         // Zoomed in, every stored beach is a pin of its own.
-        map.a(b_2.a(new LatLng(41.0, 16.6), 14));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(41.0, 16.6), 14));
         List<String> titles = new ArrayList<>();
         List<String> names = new ArrayList<>();
-        d_2 castellaneta = null;
-        for (d_2 marker : map.getMarkers()) {
+        Marker castellaneta = null;
+        for (Marker marker : map.getMarkers()) {
             titles.add(marker.getTitle());
             assertTrue(shadowOf(marker.getIcon().getBitmap()).getDescription().contains("drawable/pin"));
             if ("Castellaneta Marina".equals(marker.getTitle())) {
@@ -127,8 +128,8 @@ public class MapsTest {
         map.clickMarker(castellaneta);
         activity.findViewById(R.id.backToDefaultLocationButton).performClick();
         assertCamera(map, 41.0, 16.6, 7.5f);
-        d_2 cluster = null;
-        for (d_2 marker : map.getMarkers()) {
+        Marker cluster = null;
+        for (Marker marker : map.getMarkers()) {
             if (marker.getTitle() == null) {
                 cluster = marker;
             }
@@ -164,7 +165,7 @@ public class MapsTest {
                 }
             }
             final MapView mapView = (MapView) page.findViewById(R.id.map);
-            final c_2 map = mapView.getMap();
+            final GoogleMap map = mapView.getMap();
             Host.runUntil("the info window", new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
@@ -206,26 +207,26 @@ public class MapsTest {
     @Test
     public void rendererClustersOnlyAboveOneItem() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        c_2 map = new MapView(activity).getMap();
-        com.google.maps.android.a.c_2<MyMarker> manager = new com.google.maps.android.a.c_2<>(activity, map);
-        manager.a(new PersonRenderer(activity, map, manager));
-        map.a(b_2.a(new LatLng(41.0, 16.6), 10));
-        manager.a(new MyMarker(1, 40.0, 18.0, "Alone", "A", null));
-        manager.a(new MyMarker(2, 41.0, 16.6, "Two", "B", null));
-        manager.a(new MyMarker(3, 41.0, 16.6, "Three", "C", null));
+        GoogleMap map = new MapView(activity).getMap();
+        ClusterManager<MyMarker> manager = new ClusterManager<>(activity, map);
+        manager.setRenderer(new PersonRenderer(activity, map, manager));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(41.0, 16.6), 10));
+        manager.addItem(new MyMarker(1, 40.0, 18.0, "Alone", "A", null));
+        manager.addItem(new MyMarker(2, 41.0, 16.6, "Two", "B", null));
+        manager.addItem(new MyMarker(3, 41.0, 16.6, "Three", "C", null));
         manager.cluster();
 
         assertEquals(2, map.getMarkers().size());
-        d_2 pin = map.getMarkers().get(0).getTitle() != null ? map.getMarkers().get(0) : map.getMarkers().get(1);
-        d_2 cluster = pin == map.getMarkers().get(0) ? map.getMarkers().get(1) : map.getMarkers().get(0);
+        Marker pin = map.getMarkers().get(0).getTitle() != null ? map.getMarkers().get(0) : map.getMarkers().get(1);
+        Marker cluster = pin == map.getMarkers().get(0) ? map.getMarkers().get(1) : map.getMarkers().get(0);
         assertEquals("Alone", pin.getTitle());
         assertNull(cluster.getTitle());
         assertNotNull(cluster.getIcon());
         assertNotEquals(pin.getIcon(), cluster.getIcon());
 
-        manager.a(new MyMarker(4, 41.0, 16.6, "Four", "D", null));
+        manager.addItem(new MyMarker(4, 41.0, 16.6, "Four", "D", null));
         manager.cluster();
-        for (d_2 marker : map.getMarkers()) {
+        for (Marker marker : map.getMarkers()) {
             if (marker.getTitle() == null) {
                 assertNotEquals(cluster.getIcon(), marker.getIcon());
             }
@@ -239,10 +240,10 @@ public class MapsTest {
         return location;
     }
 
-    private static void assertCamera(c_2 map, double latitude, double longitude, float zoom) {
-        assertEquals(latitude, map.a().target.latitude, 1e-4);
-        assertEquals(longitude, map.a().target.longitude, 1e-4);
-        assertEquals(zoom, map.a().zoom, 1e-4);
+    private static void assertCamera(GoogleMap map, double latitude, double longitude, float zoom) {
+        assertEquals(latitude, map.getCameraPosition().target.latitude, 1e-4);
+        assertEquals(longitude, map.getCameraPosition().target.longitude, 1e-4);
+        assertEquals(zoom, map.getCameraPosition().zoom, 1e-4);
     }
 
     private static void assertInfoWindow(MapView mapView, String name, String place, String distance) {

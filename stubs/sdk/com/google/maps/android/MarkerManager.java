@@ -4,20 +4,20 @@ package com.google.maps.android;
 
 import android.view.View;
 
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.d_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MarkerManager implements com.google.android.gms.maps.d_2 {
-    private final c_2 mMap;
-    private final Map<d_2, Collection> mAllMarkers = new HashMap<>();
+public class MarkerManager implements GoogleMap.InfoWindowAdapter {
+    private final GoogleMap mMap;
+    private final Map<Marker, Collection> mAllMarkers = new HashMap<>();
 
-    public MarkerManager(c_2 map) {
+    public MarkerManager(GoogleMap map) {
         mMap = map;
     }
 
@@ -26,7 +26,7 @@ public class MarkerManager implements com.google.android.gms.maps.d_2 {
     }
 
     @Override
-    public View getInfoWindow(d_2 marker) {
+    public View getInfoWindow(Marker marker) {
         Collection collection = mAllMarkers.get(marker);
         if (collection != null && collection.mInfoWindowAdapter != null) {
             return collection.mInfoWindowAdapter.getInfoWindow(marker);
@@ -35,7 +35,7 @@ public class MarkerManager implements com.google.android.gms.maps.d_2 {
     }
 
     @Override
-    public View getInfoContents(d_2 marker) {
+    public View getInfoContents(Marker marker) {
         Collection collection = mAllMarkers.get(marker);
         if (collection != null && collection.mInfoWindowAdapter != null) {
             return collection.mInfoWindowAdapter.getInfoContents(marker);
@@ -44,23 +44,22 @@ public class MarkerManager implements com.google.android.gms.maps.d_2 {
     }
 
     public class Collection {
-        private final List<d_2> mMarkers = new ArrayList<>();
-        private com.google.android.gms.maps.d_2 mInfoWindowAdapter;
+        private final List<Marker> mMarkers = new ArrayList<>();
+        private GoogleMap.InfoWindowAdapter mInfoWindowAdapter;
 
-        /** setOnInfoWindowAdapter */
-        public void a(com.google.android.gms.maps.d_2 adapter) {
+        public void setOnInfoWindowAdapter(GoogleMap.InfoWindowAdapter adapter) {
             mInfoWindowAdapter = adapter;
         }
 
-        public d_2 addMarker(MarkerOptions options) {
-            d_2 marker = mMap.a(options);
+        public Marker addMarker(MarkerOptions options) {
+            Marker marker = mMap.addMarker(options);
             mMarkers.add(marker);
             mAllMarkers.put(marker, this);
             return marker;
         }
 
         public void clear() {
-            for (d_2 marker : mMarkers) {
+            for (Marker marker : mMarkers) {
                 marker.remove();
                 mAllMarkers.remove(marker);
             }

@@ -1,13 +1,13 @@
 package com.belmetia.spiagge.maps;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.maps.android.a.b_2;
+import com.google.maps.android.clustering.ClusterItem;
 
 /**
  * One beach on the map. The id, position and display strings are set once in the constructor and
  * never change.
  */
-public class MyMarker implements b_2 {
+public class MyMarker implements ClusterItem {
     private final long mBeachId;
     private final LatLng mPosition;
 

@@ -6,7 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.maps.d_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 import com.belmetia.spiagge.helpers.Utils;
 import com.belmetia.spiagge.puglia.R;
 
@@ -14,7 +15,7 @@ import com.belmetia.spiagge.puglia.R;
  * Info window of the selected beach: its name, place and distance from the last known location.
  * The map's marker can't be traced back to its beach, so the selection is set from outside.
  */
-public class MyMarkerInfoWindowAdapter implements d_2 {
+public class MyMarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     private final Context mContext;
     private MyMarker mCurrentMarker;
     private Location mLocation;
@@ -42,7 +43,7 @@ public class MyMarkerInfoWindowAdapter implements d_2 {
      * Null keeps the map's own window frame; the beach goes into it through getInfoContents.
      */
     @Override
-    public View getInfoWindow(com.google.android.gms.maps.model.d_2 marker) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
 
@@ -50,7 +51,7 @@ public class MyMarkerInfoWindowAdapter implements d_2 {
      * Null without a selected beach, so the map shows its default contents.
      */
     @Override
-    public View getInfoContents(com.google.android.gms.maps.model.d_2 marker) {
+    public View getInfoContents(Marker marker) {
         if (mCurrentMarker == null) {
             return null;
         }

@@ -12,19 +12,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.a_2;
-import com.google.maps.android.a.b.b_2;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
+import com.google.maps.android.ui.IconGenerator;
 import com.belmetia.spiagge.puglia.R;
 
 /**
  * Draws single MyMarker items and groups of them. Icons are built once and then reused from one
  * cache shared by all string keys.
  */
-public class PersonRenderer extends b_2<MyMarker> {
-    private final com.google.maps.android.ui.b_2 mIconGenerator;
-    private final com.google.maps.android.ui.b_2 mClusterIconGenerator;
+public class PersonRenderer extends DefaultClusterRenderer<MyMarker> {
+    private final IconGenerator mIconGenerator;
+    private final IconGenerator mClusterIconGenerator;
     private final ImageView mImageView;
     private final ImageView mClusterImageView;
     private final int mDimension;
@@ -33,16 +37,16 @@ public class PersonRenderer extends b_2<MyMarker> {
     public static final String ITEM_OFF_ICON = "defaultIcon";
 
     ShapeDrawable mColoredCircleBackground;
-    LruCache<String, a_2> cache;
+    LruCache<String, BitmapDescriptor> cache;
     private final float mDensity;
 
-    public PersonRenderer(Context context, c_2 map,
-                          com.google.maps.android.a.c_2<MyMarker> clusterManager) {
+    public PersonRenderer(Context context, GoogleMap map,
+                          ClusterManager<MyMarker> clusterManager) {
         super(context, map, clusterManager);
         mDensity = context.getResources().getDisplayMetrics().density;
         initCache();
-        mIconGenerator = new com.google.maps.android.ui.b_2(context);
-        mClusterIconGenerator = new com.google.maps.android.ui.b_2(context);
+        mIconGenerator = new IconGenerator(context);
+        mClusterIconGenerator = new IconGenerator(context);
         mContext = context;
         // The context must be an Activity, or this cast throws ClassCastException.
         Activity activity = ((Activity) context);
@@ -53,8 +57,8 @@ public class PersonRenderer extends b_2<MyMarker> {
         final int strokeWidth = (int) (mDensity * 2);
         final int strokeBWidth = (int) (mDensity * 9);
 
-        mClusterIconGenerator.a(multiProfile);
-        mClusterIconGenerator.a(makeClusterBackground(strokeWidth, strokeBWidth));
+        mClusterIconGenerator.setContentView(multiProfile);
+        mClusterIconGenerator.setBackground(makeClusterBackground(strokeWidth, strokeBWidth));
         mClusterImageView = (ImageView) multiProfile.findViewById(R.id.image);
 
         mImageView = new ImageView(context);
@@ -62,8 +66,8 @@ public class PersonRenderer extends b_2<MyMarker> {
         mImageView.setLayoutParams(new ViewGroup.LayoutParams(mDimension, mDimension));
         int padding = (int) mContext.getResources().getDimension(R.dimen.custom_profile_padding);
         mImageView.setPadding(padding, padding, padding, padding);
-        mIconGenerator.a(mImageView);
-        mIconGenerator.a((Drawable) null);
+        mIconGenerator.setContentView(mImageView);
+        mIconGenerator.setBackground(null);
     }
 
     /**
@@ -95,20 +99,20 @@ public class PersonRenderer extends b_2<MyMarker> {
 
     @Override
     protected void onBeforeClusterItemRendered(MyMarker item, MarkerOptions markerOptions) {
-        markerOptions.a(getItemOffBitmapDescriptor(ITEM_OFF_ICON)).a(item.getName());
+        markerOptions.icon(getItemOffBitmapDescriptor(ITEM_OFF_ICON)).title(item.getName());
     }
 
     @Override
-    protected void onBeforeClusterRendered(com.google.maps.android.a.a_2<MyMarker> cluster, MarkerOptions markerOptions) {
+    protected void onBeforeClusterRendered(Cluster<MyMarker> cluster, MarkerOptions markerOptions) {
         // Cluster icons are cached per item count.
-        markerOptions.a(getBitmapClusterDescriptor(String.format("cluster%d",
-                cluster.c()), cluster));
+        markerOptions.icon(getBitmapClusterDescriptor(String.format("cluster%d",
+                cluster.getSize()), cluster));
     }
 
     @Override
-    protected boolean shouldRenderAsCluster(com.google.maps.android.a.a_2<MyMarker> cluster) {
+    protected boolean shouldRenderAsCluster(Cluster<MyMarker> cluster) {
         // Render as a cluster only when it holds more than one item.
-        return cluster.c() > 1;
+        return cluster.getSize() > 1;
     }
 
     private void initCache() {
@@ -118,38 +122,38 @@ public class PersonRenderer extends b_2<MyMarker> {
         cache = new LruCache<>(cacheSize);
     }
 
-    public a_2 getItemOffBitmapDescriptor(String name) {
+    public BitmapDescriptor getItemOffBitmapDescriptor(String name) {
         // The cache is keyed only by name, so every item rendered under one key shares one icon.
-        a_2 icon = cache.get(name);
+        BitmapDescriptor icon = cache.get(name);
         if (icon == null) {
-            // mImageView is shared, so its image must be set before mIconGenerator.a() runs, and
+            // mImageView is shared, so its image must be set before mIconGenerator.makeIcon() runs, and
             // calls must not interleave.
             mImageView.setImageResource(R.drawable.pin);
-            Bitmap bitmap = mIconGenerator.a();
-            icon = com.google.android.gms.maps.model.b_2.a(bitmap);
+            Bitmap bitmap = mIconGenerator.makeIcon();
+            icon = BitmapDescriptorFactory.fromBitmap(bitmap);
             cache.put(name, icon);
         }
         return icon;
     }
 
-    public a_2 getItemOnBitmapDescriptor(String name) {
-        a_2 icon = cache.get(name);
+    public BitmapDescriptor getItemOnBitmapDescriptor(String name) {
+        BitmapDescriptor icon = cache.get(name);
         if (icon == null) {
             mImageView.setImageResource(R.drawable.pin);
-            Bitmap bitmap = mIconGenerator.a();
-            icon = com.google.android.gms.maps.model.b_2.a(bitmap);
+            Bitmap bitmap = mIconGenerator.makeIcon();
+            icon = BitmapDescriptorFactory.fromBitmap(bitmap);
             cache.put(name, icon);
         }
         return icon;
     }
 
-    public a_2 getBitmapClusterDescriptor(String name, com.google.maps.android.a.a_2<MyMarker> cluster) {
-        a_2 icon = cache.get(name);
+    public BitmapDescriptor getBitmapClusterDescriptor(String name, Cluster<MyMarker> cluster) {
+        BitmapDescriptor icon = cache.get(name);
         if (icon == null) {
             // Runs only on a cache miss, so the label matches the count in the "cluster%d" key.
-            String tile = String.valueOf(cluster.c());
-            Bitmap bitmap = mClusterIconGenerator.a(tile);
-            icon = com.google.android.gms.maps.model.b_2.a(bitmap);
+            String tile = String.valueOf(cluster.getSize());
+            Bitmap bitmap = mClusterIconGenerator.makeIcon(tile);
+            icon = BitmapDescriptorFactory.fromBitmap(bitmap);
             cache.put(name, icon);
         }
         return icon;

@@ -1,16 +1,16 @@
 package com.belmetia.spiagge.messages;
 
-import com.google.android.gms.maps.model.d_2;
+import com.google.android.gms.maps.model.Marker;
 
 /**
- * Pairs an image string with a d_2. Both fields are public and can be reassigned.
+ * Pairs an image string with a Marker. Both fields are public and can be reassigned.
  */
 public class MarkerImageLoaded {
 
-    public d_2 marker;
+    public Marker marker;
     public String image;
 
-    public MarkerImageLoaded(String image, d_2 marker) {
+    public MarkerImageLoaded(String image, Marker marker) {
         this.marker = marker;
         this.image = image;
     }

@@ -1,5 +1,5 @@
 // Stands in for Google Maps' MapView: a plain sea-blue placeholder that holds one map object
-// (c_2 = GoogleMap) and shows its open info window.
+// (GoogleMap) and shows its open info window.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
-    private final c_2 mMap = new c_2(this);
+    private final GoogleMap mMap = new GoogleMap(this);
     private boolean mDestroyed;
 
     public MapView(Context context) {
@@ -53,7 +53,7 @@ public class MapView extends FrameLayout {
     }
 
     /** Hands the map to the callback on the main thread, unless the view is destroyed by then. */
-    public void getMapAsync(final n callback) {
+    public void getMapAsync(final OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -64,7 +64,7 @@ public class MapView extends FrameLayout {
         });
     }
 
-    public c_2 getMap() {
+    public GoogleMap getMap() {
         return mMap;
     }
 }

@@ -1,11 +1,11 @@
-// Stands in for Google Maps' UiSettings: a(boolean) = setZoomControlsEnabled,
-// b(boolean) = setMapToolbarEnabled. The placeholder map has neither control, so both do nothing.
+// Stands in for Google Maps' UiSettings (setZoomControlsEnabled, setMapToolbarEnabled). The
+// placeholder map has neither control, so both do nothing.
 package com.google.android.gms.maps;
 
 public final class UiSettings {
-    public void a(boolean enabled) {
+    public void setZoomControlsEnabled(boolean enabled) {
     }
 
-    public void b(boolean enabled) {
+    public void setMapToolbarEnabled(boolean enabled) {
     }
 }

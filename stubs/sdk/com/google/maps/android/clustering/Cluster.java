@@ -1,17 +1,17 @@
-// Stands in for android-maps-utils' Cluster: c() = getSize.
-package com.google.maps.android.a;
+// Stands in for android-maps-utils' Cluster.
+package com.google.maps.android.clustering;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2<T extends b_2> {
+public class Cluster<T extends ClusterItem> {
     private final List<T> mItems = new ArrayList<>();
 
     public List<T> getItems() {
         return mItems;
     }
 
-    public int c() {
+    public int getSize() {
         return mItems.size();
     }
 }

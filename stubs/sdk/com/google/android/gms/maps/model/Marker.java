@@ -1,15 +1,15 @@
-// Stands in for Google Maps' Marker: f() = showInfoWindow; keeps what its MarkerOptions held.
+// Stands in for Google Maps' Marker; keeps what its MarkerOptions held.
 package com.google.android.gms.maps.model;
 
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.GoogleMap;
 
-public final class d_2 {
-    private final c_2 mMap;
+public final class Marker {
+    private final GoogleMap mMap;
     private final String mTitle;
     private final String mSnippet;
-    private final a_2 mIcon;
+    private final BitmapDescriptor mIcon;
 
-    public d_2(c_2 map, MarkerOptions options) {
+    public Marker(GoogleMap map, MarkerOptions options) {
         mMap = map;
         mTitle = options.title;
         mSnippet = options.snippet;
@@ -24,11 +24,11 @@ public final class d_2 {
         return mSnippet;
     }
 
-    public a_2 getIcon() {
+    public BitmapDescriptor getIcon() {
         return mIcon;
     }
 
-    public void f() {
+    public void showInfoWindow() {
         mMap.showInfoWindow(this);
     }
 

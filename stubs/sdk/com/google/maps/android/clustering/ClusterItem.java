@@ -1,8 +1,8 @@
 // Stands in for android-maps-utils' ClusterItem.
-package com.google.maps.android.a;
+package com.google.maps.android.clustering;
 
 import com.google.android.gms.maps.model.LatLng;
 
-public interface b_2 {
+public interface ClusterItem {
     LatLng getPosition();
 }

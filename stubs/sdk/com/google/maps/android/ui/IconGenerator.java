@@ -1,5 +1,4 @@
-// Stands in for android-maps-utils' IconGenerator: a(View) = setContentView, a(Drawable) =
-// setBackground, a() = makeIcon(), a(String) = makeIcon(String), which writes the text into the
+// Stands in for android-maps-utils' IconGenerator: makeIcon(String) writes the text into the
 // content's TextView with id android.R.id.text1 (or the content itself when it is a TextView).
 package com.google.maps.android.ui;
 
@@ -11,36 +10,33 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public class b_2 {
+public class IconGenerator {
     private View mContentView;
     private TextView mTextView;
     private Drawable mBackground;
 
-    public b_2(Context context) {
+    public IconGenerator(Context context) {
     }
 
-    /** setContentView */
-    public void a(View contentView) {
+    public void setContentView(View contentView) {
         mContentView = contentView;
         mTextView = contentView instanceof TextView
                 ? (TextView) contentView : (TextView) contentView.findViewById(android.R.id.text1);
     }
 
-    /** setBackground */
-    public void a(Drawable background) {
+    public void setBackground(Drawable background) {
         mBackground = background;
     }
 
-    /** makeIcon(String) */
-    public Bitmap a(String text) {
+    public Bitmap makeIcon(String text) {
         if (mTextView != null) {
             mTextView.setText(text);
         }
-        return a();
+        return makeIcon();
     }
 
-    /** makeIcon(): the content view measured, laid out and drawn over the background. */
-    public Bitmap a() {
+    /** The content view measured, laid out and drawn over the background. */
+    public Bitmap makeIcon() {
         ViewGroup.LayoutParams params = mContentView.getLayoutParams();
         mContentView.measure(measureSpec(params == null ? -1 : params.width),
                 measureSpec(params == null ? -1 : params.height));

@@ -11,93 +11,84 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class c_2 {
+public final class GoogleMap {
     private final MapView mMapView;
     private final UiSettings mUiSettings = new UiSettings();
-    private final List<d_2> mMarkers = new ArrayList<>();
+    private final List<Marker> mMarkers = new ArrayList<>();
     private CameraPosition mCamera = new CameraPosition(new LatLng(0, 0), 2);
-    private d_2 mInfoWindowMarker;
+    private Marker mInfoWindowMarker;
 
-    private g mOnMapClickListener;
-    private f mOnInfoWindowClickListener;
-    private h mOnMarkerClickListener;
-    private e mOnCameraChangeListener;
-    private com.google.android.gms.maps.d_2 mInfoWindowAdapter;
+    private OnMapClickListener mOnMapClickListener;
+    private OnInfoWindowClickListener mOnInfoWindowClickListener;
+    private OnMarkerClickListener mOnMarkerClickListener;
+    private OnCameraChangeListener mOnCameraChangeListener;
+    private InfoWindowAdapter mInfoWindowAdapter;
 
-    c_2(MapView mapView) {
+    GoogleMap(MapView mapView) {
         mMapView = mapView;
     }
 
-    /** moveCamera */
-    public void a(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         mCamera = update.position;
         if (mOnCameraChangeListener != null) {
             mOnCameraChangeListener.onCameraChange(mCamera);
         }
     }
 
-    /** animateCamera: the stand-in moves at once. */
-    public void b(CameraUpdate update) {
-        a(update);
+    /** The stand-in moves at once. */
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
     }
 
-    /** getCameraPosition */
-    public CameraPosition a() {
+    public CameraPosition getCameraPosition() {
         return mCamera;
     }
 
-    /** getUiSettings */
-    public UiSettings b() {
+    public UiSettings getUiSettings() {
         return mUiSettings;
     }
 
-    /** setMyLocationEnabled: the placeholder map shows no location dot. */
-    public void a(boolean enabled) {
+    /** The placeholder map shows no location dot. */
+    public void setMyLocationEnabled(boolean enabled) {
     }
 
-    /** setOnMapClickListener */
-    public void a(g listener) {
+    public void setOnMapClickListener(OnMapClickListener listener) {
         mOnMapClickListener = listener;
     }
 
-    /** setOnInfoWindowClickListener */
-    public void a(f listener) {
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
         mOnInfoWindowClickListener = listener;
     }
 
-    /** setOnMarkerClickListener */
-    public void a(h listener) {
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         mOnMarkerClickListener = listener;
     }
 
-    /** setOnCameraChangeListener */
-    public void a(e listener) {
+    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
         mOnCameraChangeListener = listener;
     }
 
-    /** setInfoWindowAdapter */
-    public void a(com.google.android.gms.maps.d_2 adapter) {
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         mInfoWindowAdapter = adapter;
     }
 
-    /** addMarker */
-    public d_2 a(MarkerOptions options) {
-        d_2 marker = new d_2(this, options);
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(this, options);
         mMarkers.add(marker);
         return marker;
     }
 
-    public List<d_2> getMarkers() {
+    public List<Marker> getMarkers() {
         return new ArrayList<>(mMarkers);
     }
 
-    public void removeMarker(d_2 marker) {
+    public void removeMarker(Marker marker) {
         if (marker == mInfoWindowMarker) {
             hideInfoWindow();
         }
@@ -109,7 +100,7 @@ public final class c_2 {
      * the adapter's getInfoContents or, without those, the marker's title and snippet; a marker
      * with none of these gets no window. Any window open before closes.
      */
-    public void showInfoWindow(d_2 marker) {
+    public void showInfoWindow(Marker marker) {
         if (!mMarkers.contains(marker)) {
             return;
         }
@@ -142,19 +133,19 @@ public final class c_2 {
         mMapView.removeAllViews();
     }
 
-    public d_2 getInfoWindowMarker() {
+    public Marker getInfoWindowMarker() {
         return mInfoWindowMarker;
     }
 
     /** A tap on a marker: the marker click listener, and unless it consumes the tap, the info window. */
-    public void clickMarker(d_2 marker) {
+    public void clickMarker(Marker marker) {
         if (mOnMarkerClickListener == null || !mOnMarkerClickListener.onMarkerClick(marker)) {
-            marker.f();
+            marker.showInfoWindow();
         }
     }
 
     /** A tap on the marker's open info window. */
-    public void clickInfoWindow(d_2 marker) {
+    public void clickInfoWindow(Marker marker) {
         if (marker == mInfoWindowMarker && mOnInfoWindowClickListener != null) {
             mOnInfoWindowClickListener.onInfoWindowClick(marker);
         }
@@ -166,5 +157,28 @@ public final class c_2 {
         if (mOnMapClickListener != null) {
             mOnMapClickListener.onMapClick(latLng);
         }
+    }
+
+    /** Builds the view of a marker's info window. */
+    public interface InfoWindowAdapter {
+        View getInfoWindow(Marker marker);
+
+        View getInfoContents(Marker marker);
+    }
+
+    public interface OnCameraChangeListener {
+        void onCameraChange(CameraPosition cameraPosition);
+    }
+
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
+    }
+
+    public interface OnMapClickListener {
+        void onMapClick(LatLng latLng);
+    }
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
     }
 }

@@ -3,10 +3,10 @@ package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
 
-public final class a_2 {
+public final class BitmapDescriptor {
     private final Bitmap mBitmap;
 
-    a_2(Bitmap bitmap) {
+    BitmapDescriptor(Bitmap bitmap) {
         mBitmap = bitmap;
     }
 
