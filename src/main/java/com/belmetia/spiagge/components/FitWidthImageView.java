@@ -12,7 +12,7 @@ import com.belmetia.spiagge.puglia.R;
 
 /**
  * ImageView that scales its drawable to the view width through a matrix, capped at
- * maxScaleFactory.
+ * maxScaleFactor.
  */
 public class FitWidthImageView extends ImageView {
 
@@ -22,7 +22,7 @@ public class FitWidthImageView extends ImageView {
      */
     private static final float DEFAULT_VALUE = 5f;
     private static final boolean DEFAULT_USE_CROP_VALUE = false;
-    float maxScaleFactory = DEFAULT_VALUE;
+    float maxScaleFactor = DEFAULT_VALUE;
     boolean useCrop =DEFAULT_USE_CROP_VALUE;
     Matrix matrix;
     float[] matrixValues;
@@ -51,8 +51,8 @@ public class FitWidthImageView extends ImageView {
                 // Attributes are read by index, so index 0 must be the max scale and index 1 the
                 // crop flag in the styleable.
                 typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.FitWidthImageView);
-                maxScaleFactory = typedArray.getFloat(0, DEFAULT_VALUE);
-                useCrop = typedArray.getBoolean(1, DEFAULT_USE_CROP_VALUE);
+                maxScaleFactor = typedArray.getFloat(R.styleable.FitWidthImageView_maxScaleFactor, DEFAULT_VALUE);
+                useCrop = typedArray.getBoolean(R.styleable.FitWidthImageView_useCrop, DEFAULT_USE_CROP_VALUE);
             }
         } finally {
             // Recycled in finally so the TypedArray is released even if a read throws.
@@ -91,7 +91,7 @@ public class FitWidthImageView extends ImageView {
             // Width ratio floored at 0.5. A 50 px view with a 200 px bitmap gives 0.25, which is
             // raised to 0.5.
             float desideredScale = Math.max(.5f, (float) viewWidth / (float) bmWidth);
-            float finalScale = Math.min(maxScaleFactory, desideredScale);
+            float finalScale = Math.min(maxScaleFactor, desideredScale);
             matrix.setScale(finalScale, finalScale);
             // When the cap applies, the image is offset by dx on both axes. With view 1080, bitmap
             // 200 and cap 5: desired 5.4, final 5, dx = ceil((1080-1000)/2) = 40.
