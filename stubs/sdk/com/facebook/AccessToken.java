@@ -15,8 +15,8 @@ public final class AccessToken {
         this.permissions = new HashSet<>(permissions);
     }
 
-    /** getCurrentAccessToken: null when signed out. */
-    public static AccessToken a() {
+    /** Null when signed out. */
+    public static AccessToken getCurrentAccessToken() {
         return current;
     }
 

@@ -13,26 +13,24 @@ import standin.StandInAccount;
 public class GraphRequest {
 
     private final AccessToken accessToken;
-    private final y callback;
+    private final GraphJSONObjectCallback callback;
     private Bundle parameters = new Bundle();
 
-    private GraphRequest(AccessToken accessToken, y callback) {
+    private GraphRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
         this.accessToken = accessToken;
         this.callback = callback;
     }
 
-    /** newMeRequest. */
-    public static GraphRequest a(AccessToken accessToken, y callback) {
+    public static GraphRequest newMeRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
         return new GraphRequest(accessToken, callback);
     }
 
-    /** setParameters. */
-    public void a(Bundle parameters) {
+    public void setParameters(Bundle parameters) {
         this.parameters = parameters;
     }
 
-    /** executeAsync: the asked "fields" the account has (e-mail only with the "email" permission). */
-    public void h() {
+    /** The asked "fields" the account has (e-mail only with the "email" permission). */
+    public void executeAsync() {
         final JSONObject me = new JSONObject();
         try {
             for (String field : parameters.getString("fields", "id,name").split(",")) {
@@ -44,7 +42,7 @@ public class GraphRequest {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        new Handler(Looper.getMainLooper()).post(() -> callback.onCompleted(me, new ag(me)));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onCompleted(me, new GraphResponse(me)));
     }
 
     private String valueOf(String field) {
@@ -58,5 +56,10 @@ public class GraphRequest {
             case "link": return StandInAccount.link();
             default: return null;
         }
+    }
+
+    public interface GraphJSONObjectCallback {
+
+        void onCompleted(JSONObject object, GraphResponse response);
     }
 }

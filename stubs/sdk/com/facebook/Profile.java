@@ -23,8 +23,8 @@ public final class Profile {
         this.pictureUrl = pictureUrl;
     }
 
-    /** getCurrentProfile: null when signed out. */
-    public static Profile a() {
+    /** Null when signed out. */
+    public static Profile getCurrentProfile() {
         return current;
     }
 
@@ -32,33 +32,27 @@ public final class Profile {
         current = profile;
     }
 
-    /** getId. */
-    public String c() {
+    public String getId() {
         return id;
     }
 
-    /** getFirstName. */
-    public String d() {
+    public String getFirstName() {
         return firstName;
     }
 
-    /** getLastName. */
-    public String e() {
+    public String getLastName() {
         return lastName;
     }
 
-    /** getName. */
-    public String f() {
+    public String getName() {
         return name;
     }
 
-    /** getLinkUri. */
-    public Uri g() {
+    public Uri getLinkUri() {
         return linkUri;
     }
 
-    /** getProfilePictureUri(width, height). */
-    public Uri a(int width, int height) {
+    public Uri getProfilePictureUri(int width, int height) {
         return Uri.parse(pictureUrl).buildUpon()
                 .appendQueryParameter("width", String.valueOf(width))
                 .appendQueryParameter("height", String.valueOf(height))

@@ -13,13 +13,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.crashlytics.android.Crashlytics;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import com.facebook.Profile;
-import com.facebook.ag;
-import com.facebook.i;
-import com.facebook.j;
-import com.facebook.o;
-import com.facebook.y;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.belmetia.spiagge.adapters.SpiaggeDetailsAdapter;
 import com.belmetia.spiagge.comm.BeachRepository;
 import com.belmetia.spiagge.comm.RegistrationService;
@@ -177,7 +178,7 @@ public class BeachDetailsActivity extends BaseActivity {
 
 
     //region registration and social stuff
-    private i callbackManager;
+    private CallbackManager callbackManager;
     private k twitterAuthClient;
 
     /**
@@ -187,29 +188,29 @@ public class BeachDetailsActivity extends BaseActivity {
     private void initSocialNetworks() {
         twitterAuthClient = new k();
 
-        callbackManager = j.a();
+        callbackManager = CallbackManager.Factory.create();
 
          /* Facebook */
-        com.facebook.login.i.a().a(callbackManager, new com.facebook.m<com.facebook.login.k>() {
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(final com.facebook.login.k loginResult) {
+            public void onSuccess(final LoginResult loginResult) {
                 // The lightbox is hidden as soon as login succeeds, before the profile request and
                 // registration.
                 onLightBoxShowed(false);
 
                 // da login + perms trova il profilo
-                loginResult.a();
+                loginResult.getAccessToken();
 
-                final GraphRequest request = GraphRequest.a(loginResult.a(), new y() {
+                final GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
                     @Override
-                    public void onCompleted(JSONObject object, ag response) {
+                    public void onCompleted(JSONObject object, GraphResponse response) {
 
                         final RegistrationData registrationData = new RegistrationData();
-                        // Email and gender are read only when response.a() returns null. A missing
+                        // Email and gender are read only when response.getError() returns null. A missing
                         // field is skipped, and a parse exception is logged while registration
                         // continues with the profile fields.
-                        if (response.a() == null) {
-                            JSONObject jo = response.b();
+                        if (response.getError() == null) {
+                            JSONObject jo = response.getJSONObject();
                             try {
                                 if (jo.has("email")) {
                                     registrationData.setMail(jo.getString("email"));
@@ -223,20 +224,20 @@ public class BeachDetailsActivity extends BaseActivity {
                         }
 
                         //dati liberamente recuperabili
-                        if (Profile.a() != null) {
+                        if (Profile.getCurrentProfile() != null) {
 
-                            registrationData.setFbToken(Profile.a().c());
+                            registrationData.setFbToken(Profile.getCurrentProfile().getId());
                             // The device id is used both as the other token and as the client id.
                             registrationData.setOtherToken(SpiaggeApplication.DEVICE_ID);
                             registrationData.setClientId(SpiaggeApplication.DEVICE_ID);
                             registrationData.setApiKey(SpiaggeApplication.getConfig().getApiKey());
 
-                            registrationData.setAccountName(Profile.a().f());
-                            registrationData.setName(Profile.a().d());
-                            registrationData.setSurname(Profile.a().e());
-                            registrationData.setProfileUrl(Profile.a().g().toString());
+                            registrationData.setAccountName(Profile.getCurrentProfile().getName());
+                            registrationData.setName(Profile.getCurrentProfile().getFirstName());
+                            registrationData.setSurname(Profile.getCurrentProfile().getLastName());
+                            registrationData.setProfileUrl(Profile.getCurrentProfile().getLinkUri().toString());
                             // The profile picture is requested at 100 by 100.
-                            registrationData.setProfilePicture(Profile.a().a(100, 100).toString());
+                            registrationData.setProfilePicture(Profile.getCurrentProfile().getProfilePictureUri(100, 100).toString());
 
                             RegistrationService registrationService = RegistrationService.getInstance(getParent());
                             registrationService.Register(registrationData, new RegistrationService.onRegistrationCallback() {
@@ -253,8 +254,8 @@ public class BeachDetailsActivity extends BaseActivity {
 
                 Bundle parameters = new Bundle();
                 parameters.putString("fields", "id,name,first_name,last_name,email,gender, birthday,link");
-                request.a(parameters);
-                request.h();
+                request.setParameters(parameters);
+                request.executeAsync();
 
             }
 
@@ -265,7 +266,7 @@ public class BeachDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(o error) {
+            public void onError(FacebookException error) {
 
                 onLightBoxShowed(false);
             }
@@ -327,7 +328,7 @@ public class BeachDetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 // Only the email permission is requested. The result returns through
                 // onActivityResult.
-                com.facebook.login.i.a().a((Activity) context, Arrays.asList("email"));
+                LoginManager.getInstance().logInWithReadPermissions((Activity) context, Arrays.asList("email"));
             }
         });
 
@@ -403,7 +404,7 @@ public class BeachDetailsActivity extends BaseActivity {
         // Request code 100 goes to the Facebook callback manager. Any other code goes to the
         // Twitter client once it exists.
         if (requestCode == 100) {
-            this.callbackManager.a(requestCode, resultCode, data);
+            this.callbackManager.onActivityResult(requestCode, resultCode, data);
         } else if (twitterAuthClient != null) {
             twitterAuthClient.a(requestCode, resultCode, data);
         }

@@ -20,9 +20,9 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 
 import com.crashlytics.android.Crashlytics;
-import com.facebook.share.a.i;
+import com.facebook.FacebookSdk;
 import com.facebook.share.model.ShareContent;
-import com.facebook.t;
+import com.facebook.share.widget.ShareDialog;
 import com.belmetia.spiagge.adapters.SwipeDetailsPagerAdapter;
 import com.belmetia.spiagge.comm.DbManager;
 import com.belmetia.spiagge.comm.RealmService;
@@ -99,7 +99,7 @@ public class ImageSwipeDetailsActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_swipe_details);
-        t.a(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
         if(savedInstanceState!=null)
         {
             Log.d("SaveInstance","is not null");
@@ -371,9 +371,9 @@ public class ImageSwipeDetailsActivity extends AppCompatActivity
     @Override
     public void shareUsingFacebook(ShareContent content)
     {
-        if (i.a(ShareContent.class))
+        if (ShareDialog.canShow(ShareContent.class))
         {
-            i.a(this, content);
+            ShareDialog.show(this, content);
         }
     }
 

@@ -8,7 +8,7 @@ import com.belmetia.spiagge.comm.data.KFrameConfig;
 import com.belmetia.spiagge.data.dao.DaoMaster;
 import com.belmetia.spiagge.data.dao.DaoSession;
 import com.belmetia.spiagge.puglia.R;
-import com.facebook.t;
+import com.facebook.FacebookSdk;
 import com.path.android.jobqueue.JobManager;
 import com.path.android.jobqueue.config.Configuration;
 
@@ -42,7 +42,7 @@ public class SpiaggeApplication extends Application {
         super.onCreate();
         instance = this;
         // Facebook SDK start-up, before any activity uses its login, profile or share.
-        t.a(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
 
         DEVICE_ID = readDeviceId();
         config = buildConfig();

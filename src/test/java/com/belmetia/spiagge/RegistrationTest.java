@@ -17,6 +17,7 @@ import com.belmetia.spiagge.comm.RegistrationService;
 import com.belmetia.spiagge.data.RegistrationData;
 import com.belmetia.spiagge.puglia.R;
 import com.facebook.AccessToken;
+import com.facebook.login.LoginManager;
 import com.google.gson.JsonObject;
 import com.makeramen.roundedimageview.RoundedDrawable;
 import com.twitter.sdk.android.a_2;
@@ -66,7 +67,7 @@ public class RegistrationTest {
     @After
     public void tearDown() throws Exception {
         newProcess();
-        com.facebook.login.i.a().b();
+        LoginManager.getInstance().logOut();
         a_2.b();
         DateTimeUtils.setCurrentMillisSystem();
         System.clearProperty("standin.account.email");
@@ -201,7 +202,7 @@ public class RegistrationTest {
         assertEquals(View.GONE, lightbox(open()).getVisibility());
 
         click(activity, R.id.logout_button);
-        assertNull(AccessToken.a());
+        assertNull(AccessToken.getCurrentAccessToken());
         assertLoggedOut(activity);
     }
 

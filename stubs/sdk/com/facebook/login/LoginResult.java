@@ -1,18 +1,17 @@
-// Stand-in for the Facebook SDK's LoginResult (obfuscated login.k).
+// Stand-in for the Facebook SDK's LoginResult.
 package com.facebook.login;
 
 import com.facebook.AccessToken;
 
-public class k {
+public class LoginResult {
 
     private final AccessToken accessToken;
 
-    k(AccessToken accessToken) {
+    LoginResult(AccessToken accessToken) {
         this.accessToken = accessToken;
     }
 
-    /** getAccessToken. */
-    public AccessToken a() {
+    public AccessToken getAccessToken() {
         return accessToken;
     }
 }
