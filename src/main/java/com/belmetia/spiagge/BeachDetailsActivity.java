@@ -33,12 +33,12 @@ import com.belmetia.spiagge.messages.FetchedWeatherEvent;
 import com.belmetia.spiagge.messages.GoToTabMessage;
 import com.belmetia.spiagge.messages.RegistrationShowEvent;
 import com.belmetia.spiagge.puglia.R;
-import com.twitter.sdk.android.a_2;
-import com.twitter.sdk.android.core.f;
-import com.twitter.sdk.android.core.identity.k;
-import com.twitter.sdk.android.core.p;
-import com.twitter.sdk.android.core.w;
-import com.twitter.sdk.android.core.z;
+import com.twitter.sdk.android.Twitter;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
 import de.greenrobot.event.EventBus;
 
@@ -179,14 +179,14 @@ public class BeachDetailsActivity extends BaseActivity {
 
     //region registration and social stuff
     private CallbackManager callbackManager;
-    private k twitterAuthClient;
+    private TwitterAuthClient twitterAuthClient;
 
     /**
      * This must run before any Facebook login click, because onActivityResult forwards request
      * code 100 to callbackManager.
      */
     private void initSocialNetworks() {
-        twitterAuthClient = new k();
+        twitterAuthClient = new TwitterAuthClient();
 
         callbackManager = CallbackManager.Factory.create();
 
@@ -338,16 +338,16 @@ public class BeachDetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 // Without network, the popup is just hidden.
                 if (Utils.isNetworkAvailable(context)) {
-                    a_2.a().a((Activity) context, new f<z>() {
+                    Twitter.logIn((Activity) context, new Callback<TwitterSession>() {
                         @Override
-                        public void success(p<z> sessionResult) {
+                        public void success(Result<TwitterSession> sessionResult) {
                             RegistrationData rd = new RegistrationData();
-                            // The %d format requires sessionResult.a.c() to be an integral value.
-                            rd.setTwitterToken(String.format("%d", sessionResult.a.c()));
+                            // The %d format requires sessionResult.data.getUserId() to be an integral value.
+                            rd.setTwitterToken(String.format("%d", sessionResult.data.getUserId()));
                             rd.setApiKey(SpiaggeApplication.getConfig().getApiKey());
                             rd.setOtherToken(SpiaggeApplication.DEVICE_ID);
                             rd.setClientId(SpiaggeApplication.DEVICE_ID);
-                            rd.setUsername(sessionResult.a.d());
+                            rd.setUsername(sessionResult.data.getUserName());
 
                             //registra
                             RegistrationService.getInstance(getParent()).Register(rd, new RegistrationService.onRegistrationCallback() {
@@ -366,11 +366,11 @@ public class BeachDetailsActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void failure(w e) {
+                        public void failure(TwitterException e) {
                             // On failure the popup is hidden and the stored session is cleared.
                             onLightBoxShowed(false);
                             //This just takes away the twitter token
-                            a_2.a().a.f().c();
+                            Twitter.getInstance().core.getSessionManager().clearActiveSession();
                         }
                     });
                 } else {
@@ -406,7 +406,7 @@ public class BeachDetailsActivity extends BaseActivity {
         if (requestCode == 100) {
             this.callbackManager.onActivityResult(requestCode, resultCode, data);
         } else if (twitterAuthClient != null) {
-            twitterAuthClient.a(requestCode, resultCode, data);
+            twitterAuthClient.onActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

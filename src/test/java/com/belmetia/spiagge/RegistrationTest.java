@@ -20,7 +20,7 @@ import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
 import com.google.gson.JsonObject;
 import com.makeramen.roundedimageview.RoundedDrawable;
-import com.twitter.sdk.android.a_2;
+import com.twitter.sdk.android.Twitter;
 
 import org.joda.time.DateTimeUtils;
 import org.junit.After;
@@ -68,7 +68,7 @@ public class RegistrationTest {
     public void tearDown() throws Exception {
         newProcess();
         LoginManager.getInstance().logOut();
-        a_2.b();
+        Twitter.logOut();
         DateTimeUtils.setCurrentMillisSystem();
         System.clearProperty("standin.account.email");
     }
@@ -231,7 +231,7 @@ public class RegistrationTest {
         assertProfile(activity);
 
         click(activity, R.id.logout_button);
-        assertNull(a_2.c().b());
+        assertNull(Twitter.getSessionManager().getActiveSession());
         assertLoggedOut(activity);
 
         // An account without e-mail registers without it.
@@ -242,7 +242,7 @@ public class RegistrationTest {
         sent = registration(before + 1);
         assertEquals(StandInAccount.id(), sent.get("twitterToken").getAsString());
         assertFalse(sent.has("mail"));
-        assertNotNull(a_2.c().b());
+        assertNotNull(Twitter.getSessionManager().getActiveSession());
     }
 
     @Test

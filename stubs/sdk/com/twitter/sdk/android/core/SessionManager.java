@@ -3,19 +3,18 @@ package com.twitter.sdk.android.core;
 
 public class SessionManager {
 
-    private z activeSession;
+    private TwitterSession activeSession;
 
-    /** getActiveSession: null when signed out. */
-    public z b() {
+    /** Null when signed out. */
+    public TwitterSession getActiveSession() {
         return activeSession;
     }
 
-    /** clearActiveSession. */
-    public void c() {
+    public void clearActiveSession() {
         activeSession = null;
     }
 
-    public void setActiveSession(z session) {
+    public void setActiveSession(TwitterSession session) {
         activeSession = session;
     }
 }

@@ -7,8 +7,7 @@ public class TwitterApiClient {
 
     private final AccountService accountService = new AccountService();
 
-    /** getAccountService. */
-    public AccountService a() {
+    public AccountService getAccountService() {
         return accountService;
     }
 }

@@ -6,13 +6,11 @@ public class TwitterCore {
     private final SessionManager sessionManager = new SessionManager();
     private final TwitterApiClient apiClient = new TwitterApiClient();
 
-    /** getSessionManager. */
-    public SessionManager f() {
+    public SessionManager getSessionManager() {
         return sessionManager;
     }
 
-    /** getApiClient. */
-    public TwitterApiClient h() {
+    public TwitterApiClient getApiClient() {
         return apiClient;
     }
 }

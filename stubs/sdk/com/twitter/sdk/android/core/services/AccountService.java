@@ -4,16 +4,16 @@ package com.twitter.sdk.android.core.services;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.twitter.sdk.android.core.a.d_2;
-import com.twitter.sdk.android.core.f;
-import com.twitter.sdk.android.core.p;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.models.User;
 
 import standin.StandInAccount;
 
 public class AccountService {
 
-    public void verifyCredentials(Boolean includeEntities, Boolean skipStatus, final f<d_2> callback) {
-        final d_2 user = new d_2(StandInAccount.pictureUrl());
-        new Handler(Looper.getMainLooper()).post(() -> callback.success(new p<>(user)));
+    public void verifyCredentials(Boolean includeEntities, Boolean skipStatus, final Callback<User> callback) {
+        final User user = new User(StandInAccount.pictureUrl());
+        new Handler(Looper.getMainLooper()).post(() -> callback.success(new Result<>(user)));
     }
 }
