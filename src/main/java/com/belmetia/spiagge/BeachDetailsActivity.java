@@ -151,7 +151,6 @@ public class BeachDetailsActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
-        final int id = item.getItemId();
         switch (item.getItemId()) {
             // Up simply finishes, returning to whatever screen started this one.
             case android.R.id.home:
@@ -199,8 +198,6 @@ public class BeachDetailsActivity extends BaseActivity {
                 onLightBoxShowed(false);
 
                 // da login + perms trova il profilo
-                loginResult.getAccessToken();
-
                 final GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
                     @Override
                     public void onCompleted(JSONObject object, GraphResponse response) {
@@ -307,7 +304,7 @@ public class BeachDetailsActivity extends BaseActivity {
      * context is cast to Activity by both login buttons, so it must be one.
      */
     private void registrationInit(final Context context) {
-        mSubscribeLightbox = (View) findViewById(R.id.subscribe_lightbox);
+        mSubscribeLightbox = findViewById(R.id.subscribe_lightbox);
 
         mDismissLayout = (FrameLayout) findViewById(R.id.dismiss_layout);
         // Tapping outside the popup hides it and counts it as a dismissal.

@@ -260,7 +260,7 @@ public class ImageSwipeDetailsActivity extends AppCompatActivity
     @Override
     public Loader<SocialImagesResponse> onCreateLoader(final int id, final Bundle args) {
         // args must carry a SocialRequest under SocialRequestId.
-        SocialRequest vr =(SocialRequest) args.getParcelable(SocialRequestId);
+        SocialRequest vr = args.getParcelable(SocialRequestId);
         return new SocialLoader(this, SpiaggeApplication.getConfig(), vr);
     }
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 13: the registration prompt, Facebook/Twitter login through the stand-ins, the drawer's
+ * The registration prompt, Facebook/Twitter login through the stand-ins, the drawer's
  * profile and logout, and the prompt's pacing in RegistrationService.
  */
 @RunWith(RobolectricTestRunner.class)
