@@ -13,13 +13,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.crashlytics.android.Crashlytics;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import com.facebook.Profile;
-import com.facebook.ag;
-import com.facebook.i;
-import com.facebook.j;
-import com.facebook.o;
-import com.facebook.y;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.belmetia.spiagge.adapters.SpiaggeDetailsAdapter;
 import com.belmetia.spiagge.comm.BeachRepository;
 import com.belmetia.spiagge.comm.RegistrationService;
@@ -32,12 +33,12 @@ import com.belmetia.spiagge.messages.FetchedWeatherEvent;
 import com.belmetia.spiagge.messages.GoToTabMessage;
 import com.belmetia.spiagge.messages.RegistrationShowEvent;
 import com.belmetia.spiagge.puglia.R;
-import com.twitter.sdk.android.a_2;
-import com.twitter.sdk.android.core.f;
-import com.twitter.sdk.android.core.identity.k;
-import com.twitter.sdk.android.core.p;
-import com.twitter.sdk.android.core.w;
-import com.twitter.sdk.android.core.z;
+import com.twitter.sdk.android.Twitter;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
 import de.greenrobot.event.EventBus;
 
@@ -150,7 +151,6 @@ public class BeachDetailsActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
-        final int id = item.getItemId();
         switch (item.getItemId()) {
             // Up simply finishes, returning to whatever screen started this one.
             case android.R.id.home:
@@ -177,39 +177,37 @@ public class BeachDetailsActivity extends BaseActivity {
 
 
     //region registration and social stuff
-    private i callbackManager;
-    private k twitterAuthClient;
+    private CallbackManager callbackManager;
+    private TwitterAuthClient twitterAuthClient;
 
     /**
      * This must run before any Facebook login click, because onActivityResult forwards request
      * code 100 to callbackManager.
      */
     private void initSocialNetworks() {
-        twitterAuthClient = new k();
+        twitterAuthClient = new TwitterAuthClient();
 
-        callbackManager = j.a();
+        callbackManager = CallbackManager.Factory.create();
 
          /* Facebook */
-        com.facebook.login.i.a().a(callbackManager, new com.facebook.m<com.facebook.login.k>() {
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(final com.facebook.login.k loginResult) {
+            public void onSuccess(final LoginResult loginResult) {
                 // The lightbox is hidden as soon as login succeeds, before the profile request and
                 // registration.
                 onLightBoxShowed(false);
 
                 // da login + perms trova il profilo
-                loginResult.a();
-
-                final GraphRequest request = GraphRequest.a(loginResult.a(), new y() {
+                final GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
                     @Override
-                    public void onCompleted(JSONObject object, ag response) {
+                    public void onCompleted(JSONObject object, GraphResponse response) {
 
                         final RegistrationData registrationData = new RegistrationData();
-                        // Email and gender are read only when response.a() returns null. A missing
+                        // Email and gender are read only when response.getError() returns null. A missing
                         // field is skipped, and a parse exception is logged while registration
                         // continues with the profile fields.
-                        if (response.a() == null) {
-                            JSONObject jo = response.b();
+                        if (response.getError() == null) {
+                            JSONObject jo = response.getJSONObject();
                             try {
                                 if (jo.has("email")) {
                                     registrationData.setMail(jo.getString("email"));
@@ -223,20 +221,20 @@ public class BeachDetailsActivity extends BaseActivity {
                         }
 
                         //dati liberamente recuperabili
-                        if (Profile.a() != null) {
+                        if (Profile.getCurrentProfile() != null) {
 
-                            registrationData.setFbToken(Profile.a().c());
+                            registrationData.setFbToken(Profile.getCurrentProfile().getId());
                             // The device id is used both as the other token and as the client id.
                             registrationData.setOtherToken(SpiaggeApplication.DEVICE_ID);
                             registrationData.setClientId(SpiaggeApplication.DEVICE_ID);
                             registrationData.setApiKey(SpiaggeApplication.getConfig().getApiKey());
 
-                            registrationData.setAccountName(Profile.a().f());
-                            registrationData.setName(Profile.a().d());
-                            registrationData.setSurname(Profile.a().e());
-                            registrationData.setProfileUrl(Profile.a().g().toString());
+                            registrationData.setAccountName(Profile.getCurrentProfile().getName());
+                            registrationData.setName(Profile.getCurrentProfile().getFirstName());
+                            registrationData.setSurname(Profile.getCurrentProfile().getLastName());
+                            registrationData.setProfileUrl(Profile.getCurrentProfile().getLinkUri().toString());
                             // The profile picture is requested at 100 by 100.
-                            registrationData.setProfilePicture(Profile.a().a(100, 100).toString());
+                            registrationData.setProfilePicture(Profile.getCurrentProfile().getProfilePictureUri(100, 100).toString());
 
                             RegistrationService registrationService = RegistrationService.getInstance(getParent());
                             registrationService.Register(registrationData, new RegistrationService.onRegistrationCallback() {
@@ -253,8 +251,8 @@ public class BeachDetailsActivity extends BaseActivity {
 
                 Bundle parameters = new Bundle();
                 parameters.putString("fields", "id,name,first_name,last_name,email,gender, birthday,link");
-                request.a(parameters);
-                request.h();
+                request.setParameters(parameters);
+                request.executeAsync();
 
             }
 
@@ -265,7 +263,7 @@ public class BeachDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(o error) {
+            public void onError(FacebookException error) {
 
                 onLightBoxShowed(false);
             }
@@ -306,7 +304,7 @@ public class BeachDetailsActivity extends BaseActivity {
      * context is cast to Activity by both login buttons, so it must be one.
      */
     private void registrationInit(final Context context) {
-        mSubscribeLightbox = (View) findViewById(R.id.subscribe_lightbox);
+        mSubscribeLightbox = findViewById(R.id.subscribe_lightbox);
 
         mDismissLayout = (FrameLayout) findViewById(R.id.dismiss_layout);
         // Tapping outside the popup hides it and counts it as a dismissal.
@@ -327,7 +325,7 @@ public class BeachDetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 // Only the email permission is requested. The result returns through
                 // onActivityResult.
-                com.facebook.login.i.a().a((Activity) context, Arrays.asList("email"));
+                LoginManager.getInstance().logInWithReadPermissions((Activity) context, Arrays.asList("email"));
             }
         });
 
@@ -337,16 +335,16 @@ public class BeachDetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 // Without network, the popup is just hidden.
                 if (Utils.isNetworkAvailable(context)) {
-                    a_2.a().a((Activity) context, new f<z>() {
+                    Twitter.logIn((Activity) context, new Callback<TwitterSession>() {
                         @Override
-                        public void success(p<z> sessionResult) {
+                        public void success(Result<TwitterSession> sessionResult) {
                             RegistrationData rd = new RegistrationData();
-                            // The %d format requires sessionResult.a.c() to be an integral value.
-                            rd.setTwitterToken(String.format("%d", sessionResult.a.c()));
+                            // The %d format requires sessionResult.data.getUserId() to be an integral value.
+                            rd.setTwitterToken(String.format("%d", sessionResult.data.getUserId()));
                             rd.setApiKey(SpiaggeApplication.getConfig().getApiKey());
                             rd.setOtherToken(SpiaggeApplication.DEVICE_ID);
                             rd.setClientId(SpiaggeApplication.DEVICE_ID);
-                            rd.setUsername(sessionResult.a.d());
+                            rd.setUsername(sessionResult.data.getUserName());
 
                             //registra
                             RegistrationService.getInstance(getParent()).Register(rd, new RegistrationService.onRegistrationCallback() {
@@ -365,11 +363,11 @@ public class BeachDetailsActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void failure(w e) {
+                        public void failure(TwitterException e) {
                             // On failure the popup is hidden and the stored session is cleared.
                             onLightBoxShowed(false);
                             //This just takes away the twitter token
-                            a_2.a().a.f().c();
+                            Twitter.getInstance().core.getSessionManager().clearActiveSession();
                         }
                     });
                 } else {
@@ -403,9 +401,9 @@ public class BeachDetailsActivity extends BaseActivity {
         // Request code 100 goes to the Facebook callback manager. Any other code goes to the
         // Twitter client once it exists.
         if (requestCode == 100) {
-            this.callbackManager.a(requestCode, resultCode, data);
+            this.callbackManager.onActivityResult(requestCode, resultCode, data);
         } else if (twitterAuthClient != null) {
-            twitterAuthClient.a(requestCode, resultCode, data);
+            twitterAuthClient.onActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -17,9 +17,10 @@ import com.belmetia.spiagge.comm.RegistrationService;
 import com.belmetia.spiagge.data.RegistrationData;
 import com.belmetia.spiagge.puglia.R;
 import com.facebook.AccessToken;
+import com.facebook.login.LoginManager;
 import com.google.gson.JsonObject;
 import com.makeramen.roundedimageview.RoundedDrawable;
-import com.twitter.sdk.android.a_2;
+import com.twitter.sdk.android.Twitter;
 
 import org.joda.time.DateTimeUtils;
 import org.junit.After;
@@ -47,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 13: the registration prompt, Facebook/Twitter login through the stand-ins, the drawer's
+ * The registration prompt, Facebook/Twitter login through the stand-ins, the drawer's
  * profile and logout, and the prompt's pacing in RegistrationService.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,8 +67,8 @@ public class RegistrationTest {
     @After
     public void tearDown() throws Exception {
         newProcess();
-        com.facebook.login.i.a().b();
-        a_2.b();
+        LoginManager.getInstance().logOut();
+        Twitter.logOut();
         DateTimeUtils.setCurrentMillisSystem();
         System.clearProperty("standin.account.email");
     }
@@ -201,7 +202,7 @@ public class RegistrationTest {
         assertEquals(View.GONE, lightbox(open()).getVisibility());
 
         click(activity, R.id.logout_button);
-        assertNull(AccessToken.a());
+        assertNull(AccessToken.getCurrentAccessToken());
         assertLoggedOut(activity);
     }
 
@@ -230,7 +231,7 @@ public class RegistrationTest {
         assertProfile(activity);
 
         click(activity, R.id.logout_button);
-        assertNull(a_2.c().b());
+        assertNull(Twitter.getSessionManager().getActiveSession());
         assertLoggedOut(activity);
 
         // An account without e-mail registers without it.
@@ -241,7 +242,7 @@ public class RegistrationTest {
         sent = registration(before + 1);
         assertEquals(StandInAccount.id(), sent.get("twitterToken").getAsString());
         assertFalse(sent.has("mail"));
-        assertNotNull(a_2.c().b());
+        assertNotNull(Twitter.getSessionManager().getActiveSession());
     }
 
     @Test
