@@ -137,7 +137,7 @@ public abstract class BaseStreamFragment extends Fragment
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                retrieveDataFromSocialService(1, 1);
+                retrieveDataFromSocialService(SocialRequestFactory.DESTINATION_TOP, SocialRequestFactory.PURPOSE_BACKGROUND_UPDATE);
 
 
                 // Call it again.
@@ -204,9 +204,9 @@ public abstract class BaseStreamFragment extends Fragment
             @Override
             public void onRefresh() {
                 loading = true;
-                // Direction 1 with default purpose 0 means a foreground request for items newer
+                // DESTINATION_TOP with PURPOSE_DEFAULT means a foreground request for items newer
                 // than the top one.
-                retrieveDataFromSocialService(1);
+                retrieveDataFromSocialService(SocialRequestFactory.DESTINATION_TOP);
 
                 // The refresh indicator is dropped at once. Progress is reported by the list views
                 // and the refresh button instead.
@@ -280,7 +280,7 @@ public abstract class BaseStreamFragment extends Fragment
 
                         // Do paged query here
                         Log.d("Req", String.format("%d + %d >= %d - 6", visibleItemCount, pastVisiblesItems, totalItemCount));
-                        retrieveDataFromSocialService(0);
+                        retrieveDataFromSocialService(SocialRequestFactory.DESTINATION_BOTTOM);
                     }
                 }
 
@@ -346,7 +346,7 @@ public abstract class BaseStreamFragment extends Fragment
         // minutes. The timestamp is written when the request starts, not when it succeeds.
         if (results == null || results.size() == 0 || isUpdateNeeded())
         {
-            retrieveDataFromSocialService(0);
+            retrieveDataFromSocialService(SocialRequestFactory.DESTINATION_BOTTOM);
 
             SharedPreferences prefs = getActivity().getApplicationContext().getSharedPreferences(
                     getString(R.string.pref_file_name), Context.MODE_PRIVATE);
@@ -371,7 +371,7 @@ public abstract class BaseStreamFragment extends Fragment
 
 
     final void retrieveDataFromSocialService(int direction) {
-        retrieveDataFromSocialService(direction, 0);
+        retrieveDataFromSocialService(direction, SocialRequestFactory.PURPOSE_DEFAULT);
     }
 
     final void retrieveDataFromSocialService(int direction, int purpose) {
@@ -381,7 +381,7 @@ public abstract class BaseStreamFragment extends Fragment
 
             // The spinner is shown only for a foreground request on an empty list, so background
             // polls never hide the empty view or flash progress.
-            if((mBeachListAdapter == null || mBeachListAdapter.getItemCount() == 0) && purpose == 0)
+            if((mBeachListAdapter == null || mBeachListAdapter.getItemCount() == 0) && purpose == SocialRequestFactory.PURPOSE_DEFAULT)
             {
                 mEmptyView.setVisibility(View.GONE);
                 mProgressView.setVisibility(View.VISIBLE);
@@ -402,7 +402,7 @@ public abstract class BaseStreamFragment extends Fragment
 
             // Polls ask for up to 30 items, which matches the threshold used later to decide
             // between prepending and replacing.
-            if ( purpose == 1)
+            if ( purpose == SocialRequestFactory.PURPOSE_BACKGROUND_UPDATE)
             {
                 sr.setItemsCount(30);
             }
@@ -410,19 +410,19 @@ public abstract class BaseStreamFragment extends Fragment
             // Newer-than-top request: only when a direction is given and the list has content, it
             // asks for items after the first item. Everything else falls through to the initial or
             // paged load below.
-            if (direction != 0 && (loading || mBeachListAdapter.getFirstItem() != null || mBeachListAdapter.getLastItem() != null)) {
+            if (direction != SocialRequestFactory.DESTINATION_BOTTOM && (loading || mBeachListAdapter.getFirstItem() != null || mBeachListAdapter.getLastItem() != null)) {
                 if (mBeachListAdapter.getFirstItem() != null) {
                     sr.setLastContentId(mBeachListAdapter.getFirstItem());
-                    sr.setDirection(1);
+                    sr.setDirection(SocialRequestFactory.DESTINATION_TOP);
                 }
             }
             else
             {
                 // Initial fast Request
                 sr.setItemsCount(20);
-                // Purpose is forced back to 0 here, so a poll that reaches this branch (empty
-                // list) is handled as an ordinary load, not as a pending update.
-                sr.setPurpose(0);
+                // Purpose is forced back to PURPOSE_DEFAULT here, so a poll that reaches this
+                // branch (empty list) is handled as an ordinary load, not as a pending update.
+                sr.setPurpose(SocialRequestFactory.PURPOSE_DEFAULT);
 
                 // Paging continues after the last item only once the first page has reset the
                 // database. Until then the request starts from the top.
@@ -433,11 +433,11 @@ public abstract class BaseStreamFragment extends Fragment
 
             startSocialRequestJob(sr);
         }
-        else if(purpose == 0 && (mBeachListAdapter == null || mBeachListAdapter.getItemCount() == 0))
+        else if(purpose == SocialRequestFactory.PURPOSE_DEFAULT && (mBeachListAdapter == null || mBeachListAdapter.getItemCount() == 0))
         {
             mNoConnectionView.setVisibility(View.VISIBLE);
         }
-        else if(purpose == 0)
+        else if(purpose == SocialRequestFactory.PURPOSE_DEFAULT)
         {
             Toast.makeText(getActivity(), R.string.no_connection_toast, Toast.LENGTH_LONG).show();
         }
@@ -501,8 +501,8 @@ public abstract class BaseStreamFragment extends Fragment
             SocialImagesResponse data = event.getResponse();
 
             // An error event carries no response, and was handled above.
-            if(data != null && data.getRequest().getPurpose() == 0 && data.getData() != null) {
-                if (data.getDirection() == 0) {
+            if(data != null && data.getRequest().getPurpose() == SocialRequestFactory.PURPOSE_DEFAULT && data.getData() != null) {
+                if (data.getDirection() == SocialRequestFactory.DESTINATION_BOTTOM) {
                     // The first unanchored page while a reset is pending replaces the stored data.
                     // After that, pages are appended.
                     if (data.getRequest().getLastContentId() == null && isResetNeeded) {
@@ -521,7 +521,7 @@ public abstract class BaseStreamFragment extends Fragment
                     }
                 }
             }
-            else if (data != null && data.getRequest().getPurpose() == 1 && data.getDirection() == 1)
+            else if (data != null && data.getRequest().getPurpose() == SocialRequestFactory.PURPOSE_BACKGROUND_UPDATE && data.getDirection() == SocialRequestFactory.DESTINATION_TOP)
             {
                 if(data.getCount() > 0) {
                     pollingFrequency = 10000;

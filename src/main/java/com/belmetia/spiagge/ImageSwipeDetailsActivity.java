@@ -28,6 +28,7 @@ import com.belmetia.spiagge.comm.DbManager;
 import com.belmetia.spiagge.comm.RealmService;
 import com.belmetia.spiagge.comm.RegistrationService;
 import com.belmetia.spiagge.comm.SocialLoader;
+import com.belmetia.spiagge.comm.SocialRequestFactory;
 import com.belmetia.spiagge.components.ZoomAwarePager;
 import com.belmetia.spiagge.data.AnimationData;
 import com.belmetia.spiagge.data.SocialImageItem;
@@ -210,7 +211,7 @@ public class ImageSwipeDetailsActivity extends AppCompatActivity
                             // Near the end of the list: fetch more items
                             if (position > allElements.size() - 3) {
                                 loading = true;
-                                retrieveDataFromSocialService(0);
+                                retrieveDataFromSocialService(SocialRequestFactory.DESTINATION_BOTTOM);
                             }
                             RegistrationService.getInstance(getBaseContext()).insertAction();
                             EventBus.getDefault().post(new StopPlayerMessage());
@@ -267,9 +268,9 @@ public class ImageSwipeDetailsActivity extends AppCompatActivity
     @Override
     public void onLoadFinished(Loader<SocialImagesResponse> loader, SocialImagesResponse data) {
         loading = false;
-        if (data.getRequest().getPurpose() == 0) {
+        if (data.getRequest().getPurpose() == SocialRequestFactory.PURPOSE_DEFAULT) {
             if (data.getData() != null) {
-                if (data.getDirection() == 0) {
+                if (data.getDirection() == SocialRequestFactory.DESTINATION_BOTTOM) {
                 }
             }
         }
@@ -310,14 +311,14 @@ public class ImageSwipeDetailsActivity extends AppCompatActivity
             sr.setApiKey(SpiaggeApplication.getConfig().getApiKey());
 
 
-            // && binds tighter than ||: this is direction == 0, or (not loading and the adapter
+            // && binds tighter than ||: this is direction == DESTINATION_BOTTOM, or (not loading and the adapter
             // has neither a first nor a last item).
-            if (direction == 0 || !loading
+            if (direction == SocialRequestFactory.DESTINATION_BOTTOM || !loading
                     && mSwipePagerAdapter.getFirstItem() == null && mSwipePagerAdapter.getLastItem() == null)
             {
                 // Asks for 20 items, continuing after the adapter's last item when there is one.
                 sr.setItemsCount(20);
-                sr.setPurpose(0);
+                sr.setPurpose(SocialRequestFactory.PURPOSE_DEFAULT);
                 if (mSwipePagerAdapter.getLastItem() != null) {
                     sr.setLastContentId(mSwipePagerAdapter.getLastItem());
                 }
@@ -384,12 +385,12 @@ public class ImageSwipeDetailsActivity extends AppCompatActivity
 
                 Log.d("FetchSocial","yeah");
                 SocialImagesResponse data = event.getResponse();
-                if (data.getRequest().getPurpose() == 0) {
+                if (data.getRequest().getPurpose() == SocialRequestFactory.PURPOSE_DEFAULT) {
                     if (data.getData() != null) {
                         // Direction 0 saves without a top update or reset. Other directions save
                         // as a top update and reset the stored data only when the count is over
                         // 30.
-                        if (data.getDirection() == 0) {
+                        if (data.getDirection() == SocialRequestFactory.DESTINATION_BOTTOM) {
                             //store in realm db
                             saveUsingRealm(this, data.getData(), false, false, mTag);
                         } else {

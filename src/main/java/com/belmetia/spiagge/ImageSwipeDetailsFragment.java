@@ -273,10 +273,10 @@ public class ImageSwipeDetailsFragment extends Fragment {
     private void startBeachDetailsActivity(long beachId) {
         Intent intent = new Intent(getActivity(), BeachDetailsActivity.class);
         Bundle b = new Bundle();
-        b.putLong("BEACHDETAILSACTIVITY_BEACH_ID", beachId);
-        b.putBoolean("BEACHDETAILSACTIVITY_SHOW_MAP", true);
+        b.putLong(BeachDetailsActivity.BEACH_ID_LONG_PARAM, beachId);
+        b.putBoolean(BeachDetailsActivity.SHOW_MAP_FRAGMENT_PARAM, true);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.putExtra("BEACHDETAILSACTIVITY_BUNDLE", b);
+        intent.putExtra(BeachDetailsActivity.INTENT_BUNDLE_PARAM, b);
         startActivity(intent);
     }
 

@@ -240,11 +240,11 @@ public class NavigationMapFragment extends Fragment implements OnMapReadyCallbac
             public void onClusterItemInfoWindowClick(MyMarker myMarker) {
                 Intent intent = new Intent(getActivity(), BeachDetailsActivity.class);
                 Bundle b = new Bundle();
-                b.putLong("BEACHDETAILSACTIVITY_BEACH_ID", myMarker.getBeachId());
+                b.putLong(BeachDetailsActivity.BEACH_ID_LONG_PARAM, myMarker.getBeachId());
                 // CLEAR_TOP with SINGLE_TOP reuses a BeachDetailsActivity already in the task,
                 // delivering the intent through onNewIntent and clearing activities above it.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.putExtra("BEACHDETAILSACTIVITY_BUNDLE", b);
+                intent.putExtra(BeachDetailsActivity.INTENT_BUNDLE_PARAM, b);
                 startActivity(intent);
             }
         });
