@@ -311,8 +311,8 @@ public class ImageSwipeDetailsActivity extends AppCompatActivity
             sr.setApiKey(SpiaggeApplication.getConfig().getApiKey());
 
 
-            // && binds tighter than ||: this is direction == DESTINATION_BOTTOM, or (not loading and the adapter
-            // has neither a first nor a last item).
+            // && binds tighter than ||: this is direction == DESTINATION_BOTTOM, or (not loading and
+            // the adapter has neither a first nor a last item).
             if (direction == SocialRequestFactory.DESTINATION_BOTTOM || !loading
                     && mSwipePagerAdapter.getFirstItem() == null && mSwipePagerAdapter.getLastItem() == null)
             {
