@@ -31,6 +31,7 @@ import com.belmetia.spiagge.jobs.WeatherForecastJob;
 import com.belmetia.spiagge.messages.FetchedWeatherEvent;
 import com.belmetia.spiagge.messages.RegistrationShowEvent;
 import com.belmetia.spiagge.puglia.R;
+import com.path.android.jobqueue.JobManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -184,7 +185,18 @@ public class BeachDetailsTest {
         }
 
         SpiaggeApplication.getConfig().setWeatherEndpoint(BackendServer.getBaseUrl() + "/nothing/");
-        View failed = weatherView(open(105L, false));
+        // The Photo page queues the forecast before the pager attaches the Meteo page, which
+        // registers on the bus only then; the queue waits until the page is there.
+        JobManager jobs = SpiaggeApplication.getInstance().getJobManager();
+        jobs.stop();
+        Bundle b = new Bundle();
+        b.putLong(BeachDetailsActivity.BEACH_ID_LONG_PARAM, 105L);
+        ActivityController<BeachDetailsActivity> c = Robolectric.buildActivity(BeachDetailsActivity.class,
+                new Intent(app, BeachDetailsActivity.class).putExtra(BeachDetailsActivity.INTENT_BUNDLE_PARAM, b)).setup();
+        screens.add(c);
+        shadowOf(Looper.getMainLooper()).idle();
+        View failed = weatherView(c.get());
+        jobs.start();
         Host.runUntil("the empty view", () -> failed.findViewById(R.id.weather_empty_view).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, failed.findViewById(R.id.progressView).getVisibility());
     }
