@@ -139,7 +139,7 @@ public class BeachNearMeFragment extends Fragment {
 
         // Registration spans onAttach to onDetach, so events can arrive while no view exists.
         EventBus.getDefault().register(this);
-        if(mLocation == null) {
+        if(mLocation != null) {
             EventBus.getDefault().post(new RequestSingleLocationUpdate());
         }
     }

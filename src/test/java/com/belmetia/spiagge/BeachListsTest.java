@@ -11,6 +11,7 @@ import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belmetia.spiagge.adapters.BeachListAdapterDb;
@@ -107,7 +108,10 @@ public class BeachListsTest {
 
     @Test
     public void nearMeAsksForLocationThenSortsNearestFirst() throws Exception {
-        MainActivityEx activity = syncAndOpen(2);
+        MainActivityEx activity = syncAndOpen(0);
+        ListView drawer = activity.findViewById(R.id.left_drawer);
+        drawer.performItemClick(drawer.getChildAt(2), 2, 2); // "Intorno a te", with the main screen resumed
+        Host.runUntilIdle();
         View turnOn = activity.findViewById(R.id.no_gps_button);
         assertEquals(View.VISIBLE, turnOn.getVisibility());
         assertEquals(0, recycler(activity).getAdapter().getItemCount());
