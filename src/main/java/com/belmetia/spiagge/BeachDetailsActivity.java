@@ -66,12 +66,12 @@ public class BeachDetailsActivity extends BaseActivity {
     private boolean mShowMapFragment = false;
     private Beach mSelectedBeach;
     /**
-     * These weather fields are filled by onEvent(FetchedWeatherEvent) and read only in
-     * setupViewPager, so only events that arrive before onCreate builds the pager reach the
-     * weather tab.
+     * These weather fields are filled by onEvent(FetchedWeatherEvent), on the posting thread, and
+     * read in setupViewPager and by DetailsWeatherFragment.onCreate, so an event that arrives
+     * before the weather page registers on the bus still reaches it.
      */
-    private ArrayList<WeatherItem> mWeather = null;
-    private boolean isWeatherInitialized = false;
+    ArrayList<WeatherItem> mWeather = null;
+    volatile boolean isWeatherInitialized = false;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -129,7 +129,8 @@ public class BeachDetailsActivity extends BaseActivity {
 
     /**
      * Page order is Photo 0, Meteo 1, Maps 2. The show-map index and GoToTabMessage indices rely
-     * on it. The weather page gets whatever mWeather and isWeatherInitialized hold at this moment.
+     * on it. The weather page gets whatever mWeather and isWeatherInitialized hold at this moment,
+     * and looks at them again when it is created.
      */
     private void setupViewPager(final ViewPager viewPager) {
         SpiaggeDetailsAdapter adapter = new SpiaggeDetailsAdapter(getSupportFragmentManager());

@@ -82,6 +82,13 @@ public class DetailsWeatherFragment extends Fragment {
             mWeather = getArguments().getParcelableArrayList(WEATHER_ARG_PARAM);
             mIsWeatherInit = getArguments().getBoolean(WEATHER_INIT_ARG_PARAM);
         }
+        // A forecast posted after the activity built the pager but before onAttach registered this
+        // page reached only the activity, so it is taken from there.
+        BeachDetailsActivity details = (BeachDetailsActivity) getActivity();
+        if (details.isWeatherInitialized) {
+            mWeather = details.mWeather;
+            mIsWeatherInit = true;
+        }
 
     }
 

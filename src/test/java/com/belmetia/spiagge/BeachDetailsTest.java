@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -31,7 +32,6 @@ import com.belmetia.spiagge.jobs.WeatherForecastJob;
 import com.belmetia.spiagge.messages.FetchedWeatherEvent;
 import com.belmetia.spiagge.messages.RegistrationShowEvent;
 import com.belmetia.spiagge.puglia.R;
-import com.path.android.jobqueue.JobManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +48,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -184,19 +185,15 @@ public class BeachDetailsTest {
             assertTrue(row.findViewById(R.id.weatherPanel3).getVisibility() == View.VISIBLE || i == 0 || i == days.getChildCount() - 1);
         }
 
+        // The Photo page queues the forecast before the pager attaches the Meteo page; here the
+        // answer reaches the app first, a forecast and then a failed one.
+        View early = weatherView(openWithTheForecastAnsweredFirst(104L));
+        final RecyclerView earlyDays = laidOut(early.findViewById(R.id.weather_listview));
+        Host.runUntil("the early forecast", () -> laidOut(earlyDays).getChildCount() > 0);
+        assertEquals(View.GONE, early.findViewById(R.id.progressView).getVisibility());
+
         SpiaggeApplication.getConfig().setWeatherEndpoint(BackendServer.getBaseUrl() + "/nothing/");
-        // The Photo page queues the forecast before the pager attaches the Meteo page, which
-        // registers on the bus only then; the queue waits until the page is there.
-        JobManager jobs = SpiaggeApplication.getInstance().getJobManager();
-        jobs.stop();
-        Bundle b = new Bundle();
-        b.putLong(BeachDetailsActivity.BEACH_ID_LONG_PARAM, 105L);
-        ActivityController<BeachDetailsActivity> c = Robolectric.buildActivity(BeachDetailsActivity.class,
-                new Intent(app, BeachDetailsActivity.class).putExtra(BeachDetailsActivity.INTENT_BUNDLE_PARAM, b)).setup();
-        screens.add(c);
-        shadowOf(Looper.getMainLooper()).idle();
-        View failed = weatherView(c.get());
-        jobs.start();
+        View failed = weatherView(openWithTheForecastAnsweredFirst(105L));
         Host.runUntil("the empty view", () -> failed.findViewById(R.id.weather_empty_view).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, failed.findViewById(R.id.progressView).getVisibility());
     }
@@ -330,7 +327,7 @@ public class BeachDetailsTest {
     }
 
     public static class Events {
-        final List<FetchedWeatherEvent> got = new ArrayList<>();
+        final List<FetchedWeatherEvent> got = Collections.synchronizedList(new ArrayList<FetchedWeatherEvent>());
 
         public void onEvent(FetchedWeatherEvent event) {
             got.add(event);
@@ -353,6 +350,32 @@ public class BeachDetailsTest {
         b.putLong(BeachDetailsActivity.BEACH_ID_LONG_PARAM, beachId);
         b.putBoolean(BeachDetailsActivity.SHOW_MAP_FRAGMENT_PARAM, showMap);
         return show(BeachDetailsActivity.class, new Intent(app, BeachDetailsActivity.class).putExtra(BeachDetailsActivity.INTENT_BUNDLE_PARAM, b));
+    }
+
+    /** Opens the beach on its Photo page; the Meteo page attaches only once the forecast's answer has reached the app. */
+    private BeachDetailsActivity openWithTheForecastAnsweredFirst(long beachId) throws Exception {
+        Bundle b = new Bundle();
+        b.putLong(BeachDetailsActivity.BEACH_ID_LONG_PARAM, beachId);
+        ActivityController<BeachDetailsActivity> c = Robolectric.buildActivity(BeachDetailsActivity.class,
+                new Intent(app, BeachDetailsActivity.class).putExtra(BeachDetailsActivity.INTENT_BUNDLE_PARAM, b));
+        final Events answers = new Events();
+        c.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentPreAttached(FragmentManager fm, Fragment f, Context context) {
+                if (f instanceof DetailsStreamFragmentEx) {
+                    EventBus.getDefault().register(answers); // after the activity, so it hears the answer after it
+                } else if (f instanceof DetailsWeatherFragment) {
+                    long end = System.currentTimeMillis() + 20000;
+                    while (answers.got.isEmpty() && System.currentTimeMillis() < end) {
+                        Thread.yield();
+                    }
+                    EventBus.getDefault().unregister(answers);
+                }
+            }
+        }, false);
+        screens.add(c.setup());
+        Host.runUntilIdle();
+        return c.get();
     }
 
     private BeachDetailsActivity openFromAHomePhotoBeachButton() throws Exception {
